@@ -1,0 +1,126 @@
+package com.zaltalio.shop.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zaltalio.shop.R;
+import com.zaltalio.shop.model.ShopOrder;
+import com.zaltalio.shop.util.CircleCrop;
+import com.zaltalio.shop.util.DateUtil;
+
+import java.util.List;
+
+/**
+ * Shows comments stored in ShopOrder objects. The name, text and avatar come from the express
+ * company, pay number and express number fields.
+ */
+public class CommentListAdapter extends BaseAdapter {
+
+    private List<ShopOrder> comments;
+    private Context context;
+    private LayoutInflater inflater;
+
+    public CommentListAdapter(List<ShopOrder> list, Context context) {
+        this.context = context;
+        comments = list;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return comments.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return comments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every row reports id 0, so ids cannot tell rows apart.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ShopOrder comment = comments.get(position);
+        CommentViewHolder holder = null;
+        // A row is inflated once and its views are cached in the tag. A recycled row reuses that
+        // cached holder.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.adapter_comment, parent, false);
+            holder = new CommentViewHolder();
+            holder.description = ((TextView) convertView.findViewById(R.id.adapter_comment_des));
+            holder.userName = ((TextView) convertView.findViewById(R.id.adapter_comment_name));
+            holder.image = ((ImageView) convertView.findViewById(R.id.adapter_comment_img));
+            holder.date = (TextView) convertView.findViewById(R.id.adapter_comment_date);
+            holder.specifications = (TextView) convertView.findViewById(R.id.adapter_comment_specifications);
+            convertView.setTag(holder);
+        } else {
+            holder = (CommentViewHolder) convertView.getTag();
+        }
+        holder.userName.setText(comment.getExpressCompany());
+        holder.description.setText(comment.getPayNo());
+        // A null remark hides the specifications line. Because rows are recycled, the other branch
+        // must make it visible again.
+        if (comment.getRemark() == null) {
+            holder.specifications.setVisibility(View.GONE);
+        } else {
+            holder.specifications.setVisibility(View.VISIBLE);
+            holder.specifications.setText(comment.getRemark());
+        }
+
+        // createTime must be a decimal count of milliseconds. A null or non-numeric value is only
+        // logged, and the date text is left unchanged.
+        try {
+            holder.date.setText(DateUtil.formatLongMillis(Long.valueOf(comment.getCreateTime())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Final copy for the anonymous target below. holder is reassigned above, so it cannot be
+        // captured directly.
+        CommentViewHolder finalHolder = holder;
+        com.bumptech.glide.l
+                .c(context)
+                .a(comment.getExpressNo())
+                .a(new CircleCrop(context))
+                .j(R.mipmap.member_default_head)
+                .f()
+                .b(new com.bumptech.glide.request.b.e(holder.image) {
+
+                    @Override
+                    public void a(com.bumptech.glide.load.resource.b.b_2 resource, com.bumptech.glide.request.a.c transition) {
+                        super.a(resource, transition);
+                    }
+
+                    @Override
+                    public void a(Exception e, Drawable drawable) {
+                        super.a(e, drawable);
+                        // fall back to the default avatar when the image fails to load
+                        com.bumptech.glide.l.c(context)
+                                .a(Integer.valueOf(R.mipmap.member_default_head))
+                                .a(new CircleCrop(context))
+                                .j(R.mipmap.member_default_head)
+                                .a(finalHolder.image);
+                    }
+                });
+        return convertView;
+    }
+
+    class CommentViewHolder {
+        public TextView description;
+        public TextView userName;
+        public ImageView image;
+        public TextView date;
+        public TextView specifications;
+    }
+
+}

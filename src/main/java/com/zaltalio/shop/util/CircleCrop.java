@@ -1,0 +1,56 @@
+package com.zaltalio.shop.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.c;
+import com.bumptech.glide.load.resource.bitmap.e;
+
+public class CircleCrop extends e {
+    public CircleCrop(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return circleCrop(pool, toTransform);
+    }
+
+    /**
+     * Takes the centered square of the shorter side, so 200x100 gives size 100 at x 50, y 0. Odd
+     * differences round down. A null source gives null.
+     */
+    private static Bitmap circleCrop(c pool, Bitmap source) {
+        if (source == null) return null;
+
+        int size = Math.min(source.getWidth(), source.getHeight());
+        int x = (source.getWidth() - size) / 2;
+        int y = (source.getHeight() - size) / 2;
+
+        Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+
+        // If the pool call returns null, a new ARGB_8888 bitmap of the same size is made instead.
+        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        // The radius is half the side, so the circle touches all four edges.
+        float r = size / 2f;
+        canvas.drawCircle(r, r, r, paint);
+        return result;
+    }
+
+    @Override
+    public String a() {
+        return getClass().getName();
+    }
+}
