@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.adapter.OrderConfirmAdapter;
 import com.zaltalio.shop.cache.MapListCache;
-import com.zaltalio.shop.entity.order.OrderGroup;
+import com.zaltalio.shop.data.bean.OrderGroup;
 import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.http.listener.ResponseCallback2;
 import com.zaltalio.shop.http.listener.ResponseListener;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.SecondaryClassificationActivity;
 import com.zaltalio.shop.cache.DataCache;
-import com.zaltalio.shop.data.bean.ChannelModels;
+import com.zaltalio.shop.model.classify.ChannelModels;
 import com.zaltalio.shop.log.Logger;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.OrderConfirmActivity;
 import com.zaltalio.shop.activity.ProductDetailsActivity;
 import com.zaltalio.shop.activity.ShopDetailActivity;
-import com.zaltalio.shop.data.order.OrderGroup;
+import com.zaltalio.shop.data.bean.OrderGroup;
 import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.http.callback.ResponseListener;
 import com.zaltalio.shop.http.callback.StringResponseHandler;

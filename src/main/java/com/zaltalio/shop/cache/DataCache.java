@@ -2,7 +2,7 @@ package com.zaltalio.shop.cache;
 
 import android.util.SparseArray;
 
-import com.zaltalio.shop.model.entity.ChannelModels.ChannelItem;
+import com.zaltalio.shop.model.classify.ChannelModels.ChannelItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

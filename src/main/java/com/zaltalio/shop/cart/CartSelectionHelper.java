@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltalio.shop.R;
-import com.zaltalio.shop.bean.cart.OrderGroup;
+import com.zaltalio.shop.data.bean.OrderGroup;
 import com.zaltalio.shop.util.DecimalUtil;
 
 import java.util.List;

@@ -115,7 +115,7 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
         adapter = new OrderListAdapter(activity, // 适配器
                 new OnOrderItemClickListener() {
                     @Override
-                    public void onItemClick(int id, OrderItem item) {      //点击取消订单
+                    public void onOrderItemClick(int id, OrderItem item) {      //点击取消订单
                         switch (id) {
                             case 0:
                                 requestOrder(0, item.getDiscount());

@@ -95,7 +95,7 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
 
         adapter = new OrderListAdapter(activity, new OnOrderItemClickListener() {
             @Override
-            public void onItemClick(int position, OrderDetail.OrderItem orderItem) {
+            public void onOrderItemClick(int position, OrderDetail.OrderItem orderItem) {
                 if (position == 1)
                     confirmReceipt(1, orderItem.getDiscount());
             }

@@ -96,7 +96,7 @@ public class OrderUnSendFragment extends Fragment implements ResponseCallback, R
 
         adapter = new OrderListAdapter(activity, new OnOrderItemClickListener() {
             @Override
-            public void onItemClick(int position, OrderDetail.OrderItem orderItem) {
+            public void onOrderItemClick(int position, OrderDetail.OrderItem orderItem) {
                 if (position == 0)
                 cancelOrder(0, orderItem.getDiscount());
             }

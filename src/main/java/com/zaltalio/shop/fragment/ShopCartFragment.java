@@ -22,7 +22,7 @@ import com.zaltalio.shop.adapter.RecmMoreAdapter;
 import com.zaltalio.shop.adapter.ShopCartAdapter;
 import com.zaltalio.shop.cart.CartSelectionHelper;
 import com.zaltalio.shop.cart.CartSelectionListener;
-import com.zaltalio.shop.data.cart.OrderGroup;
+import com.zaltalio.shop.data.bean.OrderGroup;
 import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.http.callback.ArrayCallback;
 import com.zaltalio.shop.http.callback.ResponseCallback2;
