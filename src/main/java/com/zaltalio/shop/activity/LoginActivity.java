@@ -247,10 +247,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 phone = username.getText().toString().trim();
                 String pwd = password.getText().toString().trim();
                 if (StringUtils.isEmpty(phone)) {
-                    ToastHelper.getInstance().showToast(this, "请输入用户名");
+                    ToastHelper.getInstance().show(this, "请输入用户名");
                     return;
                 } else if (StringUtils.isEmpty(pwd)) {
-                    ToastHelper.getInstance().showToast(this, "");
+                    ToastHelper.getInstance().show(this, "");
                     return;
                 }
                 encryptedPassword = EncryptUtils.encrypt(EncryptUtils.encrypt(pwd));

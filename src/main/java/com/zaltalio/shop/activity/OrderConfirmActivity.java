@@ -389,7 +389,7 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
     // Only a failed default-address query is reported. Other request errors get no message here.
     if ("queryDefaultAddress".equals(method)) {
       DialogManager.getInstance().dismissProgressDialog();
-      ToastHelper.getInstance().showToast(OrderConfirmActivity.this, "未设置地址");
+      ToastHelper.getInstance().show(OrderConfirmActivity.this, "未设置地址");
     }
     return true;
   }

@@ -381,7 +381,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             //对密码进行两次加密
             String firstPass = EncryptUtils.encrypt(pwd);
             String enPwd = EncryptUtils.encrypt(firstPass);
-            DialogManager.getInstance().show(this);
+            DialogManager.getInstance().showProgressDialog(this);
             ApiClient.register(phone, enPwd, code, invitation, RegisterActivity.this);
         } else {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
@@ -391,7 +391,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public boolean onResponse(PQYStringResponse resp, String url) {
         if (url.equals("validCode/smsValidCodeNew")) {
-            DialogManager.getInstance().dismiss();
+            DialogManager.getInstance().dismissProgressDialog();
             Toast.makeText(this, "验证码发送成功", Toast.LENGTH_SHORT).show();
             startCountdown();
         } else if (url.equals("ucenter/existMemberMobile")) {
@@ -399,7 +399,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 mTvGetVerify.setEnabled(true);
             }
         } else if (url.equals("ucenter/register")) {
-            DialogManager.getInstance().dismiss();
+            DialogManager.getInstance().dismissProgressDialog();
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -411,7 +411,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if ("validCode/smsValidCodeNew".equals(url)) {
             PQYStringResponse rsp = JsonParser.parse(respJson, PQYStringResponse.class);
             if (rsp.getCode().equals("500")) {
-                DialogManager.getInstance().dismiss();
+                DialogManager.getInstance().dismissProgressDialog();
                 ToastHelper.getInstance().show(this, rsp.getMessage());
                 mTvGetVerify.setEnabled(true);
                 return true;

@@ -346,7 +346,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // keyword holds the last non-empty trimmed text. This prompt therefore shows only if
         // nothing has been typed yet or the clear button was used.
         if (TextUtils.isEmpty(keyword)) {
-            ToastHelper.getInstance().showToast(SearchResultActivity.this, "请填写搜索词");
+            ToastHelper.getInstance().show(SearchResultActivity.this, "请填写搜索词");
         } else {
             // Pull-to-refresh is turned on here so a result list can be refreshed once one has
             // been requested.
@@ -637,7 +637,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // is shown as no data.
         DialogManager.getInstance().dismissProgressDialog();
         listView.setPullLoadMoreCompleted();
-        ToastHelper.getInstance().showToast(SearchResultActivity.this, "无数据");
+        ToastHelper.getInstance().show(SearchResultActivity.this, "无数据");
         return true;
     }
 

@@ -467,7 +467,7 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
                     View view = LayoutInflater.from(this).inflate(R.layout.screen_empty_view, null);
 
                     rcy_secondary.setEmptyView(view);
-                    rcy_secondary.showEmpty();
+                    rcy_secondary.showEmptyView();
 
                     goodsList.clear();
                     goodsAdapter.setSecondaryData(goodsList);
@@ -477,7 +477,7 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
                 View view = LayoutInflater.from(this).inflate(R.layout.screen_empty_view, null);
 
                 rcy_secondary.setEmptyView(view);
-                rcy_secondary.showEmpty();
+                rcy_secondary.showEmptyView();
 
 
             }

@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Passing this routes the dialog's cancel and confirm buttons to onClick.
                 DialogManager.getInstance().showMessageDialog(this, "版本更新", content, this);
             } else {
-                ToastHelper.getInstance().showToast(this, "当前版本已是最新版本~");
+                ToastHelper.getInstance().show(this, "当前版本已是最新版本~");
             }
         }
 

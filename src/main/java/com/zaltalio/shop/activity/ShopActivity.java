@@ -201,7 +201,7 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 }
             }
         });
-        mRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
+        mRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
 
             @Override
             public void onRefresh() {
@@ -287,7 +287,7 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         // Error path stops both spinners and shows the reason text.
         mRecyclerView.setPullLoadMoreCompleted();
         mSwipeRefreshLayout.setRefreshing(false);
-        ToastHelper.getInstance().showToast(this, reason);
+        ToastHelper.getInstance().show(this, reason);
         return true;
     }
 

@@ -318,11 +318,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		// Without a login mobile, the phone is neither required nor sent; "" goes in its place.
 		if (StringUtils.isEmpty(user.getMemberMobile())) {
 			if (StringUtils.isEmpty(trueName)) {
-				ToastHelper.getInstance().showToast(this, "请填写真实姓名");
+				ToastHelper.getInstance().show(this, "请填写真实姓名");
 			} else if (StringUtils.isEmpty(sex)) {
-				ToastHelper.getInstance().showToast(this, "请填写性别");
+				ToastHelper.getInstance().show(this, "请填写性别");
 			} else if (StringUtils.isEmpty(userinfoAddressText.getText().toString())) {
-				ToastHelper.getInstance().showToast(this, "请填写所在地");
+				ToastHelper.getInstance().show(this, "请填写所在地");
 			}  else{
 				// When no area was picked, the stored session values are sent, so the request
 				// keeps the saved area.
@@ -339,13 +339,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			}
 		} else {
 			if (StringUtils.isEmpty(trueName)) {
-				ToastHelper.getInstance().showToast(this, "请填写真实姓名");
+				ToastHelper.getInstance().show(this, "请填写真实姓名");
 			} else if (StringUtils.isEmpty(sex)) {
-				ToastHelper.getInstance().showToast(this, "请填写性别");
+				ToastHelper.getInstance().show(this, "请填写性别");
 			} else if (StringUtils.isEmpty(phoneNumber)) {
-				ToastHelper.getInstance().showToast(this, "请填写手机号");
+				ToastHelper.getInstance().show(this, "请填写手机号");
 			} else if (StringUtils.isEmpty(userinfoAddressText.getText().toString())) {
-				ToastHelper.getInstance().showToast(this, "请填写所在地");
+				ToastHelper.getInstance().show(this, "请填写所在地");
 			}  else {
 				// Same fallback as the no-mobile branch: keep the session area when nothing was
 				// picked.
@@ -478,7 +478,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		// Only the response value "1" counts as saved. Area picks are then copied into the session
 		// and the page closes.
 		if ("1".equals(param1.getCommonStringDate())){
-			ToastHelper.getInstance().showToast(this,"保存成功");
+			ToastHelper.getInstance().show(this,"保存成功");
 			DialogManager.getInstance().dismissProgressDialog();
 			UserSession.getInstance().setAuditState(AreaLoadTask.auditState);
 			UserSession.getInstance().setStatusText(AreaLoadTask.statusText);
@@ -534,7 +534,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void takeFail(TResult result, String msg) {
 
-		ToastHelper.getInstance().showToast(this,"头像保存失败~");
+		ToastHelper.getInstance().show(this,"头像保存失败~");
 	}
 
 	@Override

@@ -245,7 +245,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         // Request codes are compared exactly, trailing space included. The row at selectedPosition
         // is removed only after the server confirms.
         if (requestCode.equals("deleteAddress ")) {
-            ToastHelper.getInstance().showToast(activity, "删除成功");
+            ToastHelper.getInstance().show(activity, "删除成功");
             addresses.remove(selectedPosition);
 
             // An emptied list is handed to the listener instead of being redrawn.

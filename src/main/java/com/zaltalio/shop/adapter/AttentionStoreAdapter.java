@@ -164,7 +164,7 @@ public class AttentionStoreAdapter extends RecyclerView.Adapter implements Strin
         // ignored.
         if ("commodity/joinFavorites".equals(tag)) {
             if ("200".equals(response.getCode())) {
-                ToastHelper.getInstance().showToast(activity, "取消关注");
+                ToastHelper.getInstance().show(activity, "取消关注");
             }
         }
         return true;

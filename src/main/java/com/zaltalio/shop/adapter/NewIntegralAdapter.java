@@ -127,7 +127,7 @@ public class NewIntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     // tv_point_back only shows a notice toast and opens no screen.
-                    ToastHelper.getInstance().showToast(context,"“系统升级中，敬请期待”");
+                    ToastHelper.getInstance().show(context,"“系统升级中，敬请期待”");
                 }
             });
 

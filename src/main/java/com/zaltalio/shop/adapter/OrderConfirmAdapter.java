@@ -108,7 +108,7 @@ public class OrderConfirmAdapter extends BaseExpandableListAdapter implements St
 					// The address view shows this text while no address is chosen, and submitting
 					// is refused until it changes.
 					if ("点击添加地址".equals(address)) {
-						ToastHelper.getInstance().showToast(activity, "请填写收货地址！");
+						ToastHelper.getInstance().show(activity, "请填写收货地址！");
 						return;
 					}
 					// 直播带货购买

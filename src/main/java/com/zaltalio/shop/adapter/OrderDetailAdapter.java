@@ -126,7 +126,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only the doRefund reply is handled. It confirms to the user and sends a local broadcast
         // of action_reash_orderdetail.
         if ("rest/returnOfGoodsController/doRefund".equals(tag)) {
-            ToastHelper.getInstance().showToast(context, "退款申请成功");
+            ToastHelper.getInstance().show(context, "退款申请成功");
             AppUtils.getLocalBroadcastManager(context).sendBroadcast(new Intent("action_reash_orderdetail"));
         }
         return false;
@@ -138,7 +138,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // does nothing. True is returned for every tag.
         if ("rest/returnOfGoodsController/isUseVoucher".equals(tag)) {
             if ("0".equals(response.getResult())) {
-                ToastHelper.getInstance().showToast(context, response.getMessage());
+                ToastHelper.getInstance().show(context, response.getMessage());
             } else if ("1".equals(response.getResult())) {
                 showRefundConfirm();
             }

@@ -337,7 +337,7 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
     public boolean onStringResponse(PQYStringResponse response, String tag) {
         // tag is dereferenced here, so it must not be null in this callback.
         if (tag.equals("coupon/receive")) {
-            ToastHelper.getInstance().showToast(activity, response.getMessage());
+            ToastHelper.getInstance().show(activity, response.getMessage());
         }
         return true;
     }

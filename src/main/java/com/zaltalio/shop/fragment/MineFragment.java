@@ -318,7 +318,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
             case R.id.rl_service_tel:
                 // The fragment is passed as the listener. The two dialog-button cases below handle
                 // this dialog's buttons.
-                DialogManager.getInstance().showDialog(mainActivity,"联系客服",servicePhone,this);
+                DialogManager.getInstance().showMessageDialog(mainActivity,"联系客服",servicePhone,this);
                 break;
             case R.id.btn_cancle_on_dialog:
                 DialogManager.getInstance().getDialog().dismiss();
@@ -519,7 +519,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     private void showLoginDialog(String msg) {
-        DialogManager.getInstance().showDialog(mainActivity,"",msg,this);
+        DialogManager.getInstance().showMessageDialog(mainActivity,"",msg,this);
         // Set after showDialog so that getDialog returns this dialog. setOnClickListener replaces
         // any listener the button already had: confirm opens LoginActivity and cancel opens
         // MainActivity, each with its own PAGE_JUMP_TAG.

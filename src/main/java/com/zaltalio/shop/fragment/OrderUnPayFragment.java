@@ -328,7 +328,7 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
     }
 
     @Override
-    public void onRefreshDirection(SwipeRefreshLayoutDirection direction) {
+    public void onRefresh(SwipeRefreshLayoutDirection direction) {
         if (direction == SwipeRefreshLayoutDirection.TOP) {
             new Handler().postDelayed(new Runnable() {
                 @Override

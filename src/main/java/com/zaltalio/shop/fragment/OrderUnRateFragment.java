@@ -287,7 +287,7 @@ public class OrderUnRateFragment extends Fragment implements
     }
 
     @Override
-    public void onRefreshDirection(SwipeRefreshLayoutDirection direction) {
+    public void onRefresh(SwipeRefreshLayoutDirection direction) {
         if (direction == SwipeRefreshLayoutDirection.TOP) {
             new Handler().postDelayed(new Runnable() {
                 @Override

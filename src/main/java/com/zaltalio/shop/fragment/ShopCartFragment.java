@@ -269,7 +269,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
 
                 refreshCart();
             } else {
-                ToastHelper.getInstance().showToast(activity, "暂无数据...");
+                ToastHelper.getInstance().show(activity, "暂无数据...");
             }
         }
         return false;

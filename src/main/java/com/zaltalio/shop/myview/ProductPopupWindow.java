@@ -114,11 +114,11 @@ public class ProductPopupWindow implements View.OnClickListener, PopupWindow.OnD
 						// when that limit is above 0. If any value fails to parse, both checks are
 						// skipped and the code goes on to the spec check.
 						if (activity.cartGoods != null && !StringUtils.isEmpty(activity.cartGoods.shopPhone) && Integer.parseInt(activity.cartGoods.shopPhone) > 0 && Integer.parseInt(activity.cartGoods.shopPhone) < Integer.parseInt(numberView.getText().toString())) {
-							ToastHelper.getInstance().showToast(context, "不能超过限购数量");
+							ToastHelper.getInstance().show(context, "不能超过限购数量");
 							return;
 						}
 						if (Integer.parseInt(numberView.getText().toString()) > Integer.parseInt(maxStock)) {
-							ToastHelper.getInstance().showToast(context, "不能超过库存数量");
+							ToastHelper.getInstance().show(context, "不能超过库存数量");
 							return;
 						}
 					} catch (Exception e) {
@@ -128,7 +128,7 @@ public class ProductPopupWindow implements View.OnClickListener, PopupWindow.OnD
 						if (selectedOptions.size() == specKeys.size()) {
 							listener.onBuyNow(numberView.getText().toString());
 						} else {
-							ToastHelper.getInstance().showToast(context, "请选择分类");
+							ToastHelper.getInstance().show(context, "请选择分类");
 						}
 					} else {
 						listener.onBuyNow(numberView.getText().toString());
@@ -348,7 +348,7 @@ public class ProductPopupWindow implements View.OnClickListener, PopupWindow.OnD
 		if (selectedOptions.size() == specKeys.size()) {
 			listener.onAddToCart(numberView.getText().toString());
 		} else {
-			ToastHelper.getInstance().showToast(context, "请选择分类");
+			ToastHelper.getInstance().show(context, "请选择分类");
 		}
 	}
 
@@ -490,18 +490,18 @@ public class ProductPopupWindow implements View.OnClickListener, PopupWindow.OnD
 				// Adding stops when the count text equals the limit or equals maxStock, compared
 				// as strings.
 				if (activity.cartGoods != null && !StringUtils.isEmpty(activity.cartGoods.shopPhone) && Integer.parseInt(activity.cartGoods.shopPhone) > 0 && numberView.getText().toString().equals(activity.cartGoods.shopPhone)) {
-					ToastHelper.getInstance().showToast(context, "不能超过限购数量");
+					ToastHelper.getInstance().show(context, "不能超过限购数量");
 				} else if (!numberView.getText().toString().equals(maxStock)) {
 					String s = "" + ((Integer.valueOf(numberView.getText().toString()) + 1));
 					numberView.setText(s);
 				} else {
-					ToastHelper.getInstance().showToast(context, "不能超过最大库存量");
+					ToastHelper.getInstance().show(context, "不能超过最大库存量");
 				}
 				break;
 			case R.id.pop_reduce:
 				// The reduce button never takes the count below 1.
 				if (numberView.getText().toString().equals("1")) {
-					ToastHelper.getInstance().showToast(context, "购买数量不能低于1件");
+					ToastHelper.getInstance().show(context, "购买数量不能低于1件");
 				} else {
 					String s = "" + ((Integer.valueOf(numberView.getText().toString()) - 1));
 					numberView.setText(s);

@@ -1,0 +1,27 @@
+package com.zaltalio.shop.myview;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager for zoomable pages: a pinch inside a page can make ViewPager's touch handling throw
+ * IllegalArgumentException (pointer index out of range), which is caught here.
+ */
+public class HackyViewPager extends ViewPager {
+
+	public HackyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		try {
+			return super.onInterceptTouchEvent(ev);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+}
