@@ -520,7 +520,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
 
     private void showLoginDialog(String msg) {
         DialogManager.getInstance().showMessageDialog(mainActivity,"",msg,this);
-        // Set after showDialog so that getDialog returns this dialog. setOnClickListener replaces
+        // Set after showMessageDialog so that getDialog returns this dialog. setOnClickListener replaces
         // any listener the button already had: confirm opens LoginActivity and cancel opens
         // MainActivity, each with its own PAGE_JUMP_TAG.
         DialogManager.getInstance().getDialog().getContentView().findViewById(R.id.btn_confirm_on_dialog).setOnClickListener(new View.OnClickListener() {
