@@ -167,7 +167,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         // Shows the first product image, so photoList must hold at least one entry or get(0)
         // throws.
         Glide.with(this).load(photoList.get(0)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .d(R.drawable.empty_home_two).f().d().into(mIvEvaluation);
+                .error(R.drawable.empty_home_two).crossFade().centerCrop().into(mIvEvaluation);
 
     }
 

@@ -134,8 +134,8 @@ public class LookPictureActivity extends BaseActivity {
       photoView.setId(position);
       Glide.with(LookPictureActivity.this)
        .load(pictureUrls.get(position))
-       .d(R.drawable.empty_home_two)
-       .d()
+       .error(R.drawable.empty_home_two)
+       .centerCrop()
        .into(photoView);
       photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
         @Override

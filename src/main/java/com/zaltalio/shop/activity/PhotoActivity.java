@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zaltalio.shop.R;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class PhotoActivity extends Activity {
 			pageViews = new ArrayList<View>();
 		ImageView detailedImage = new ImageView(this);
 		// 加载图片
-		l.a(this).a(path).g().d().a(detailedImage);
+		Glide.with(this).load(path).dontAnimate().centerCrop().into(detailedImage);
 		detailedImage
 				.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		pageViews.add(detailedImage);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.http.ApiClient;
@@ -80,7 +80,7 @@ public class PointDetailActivity extends BaseActivity implements View.OnClickLis
 			Map<String, Object> dataMap = response.getCommonMapDate();
 			
 			// 加载卡片图片
-			l.a(this).a(MapUtils.getStringValue(dataMap, "cardImage")).d(R.drawable.empty_home_rob).f().d().a(DiskCacheStrategy.SOURCE).a(ivPoint);
+			Glide.with(this).load(MapUtils.getStringValue(dataMap, "cardImage")).error(R.drawable.empty_home_rob).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivPoint);
 			
 			tvName.setText(MapUtils.getStringValue(dataMap, "cardName"));
 			tvNum.setText(MapUtils.getStringValue(dataMap, "cardPoint")+"分");

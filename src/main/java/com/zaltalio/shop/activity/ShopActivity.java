@@ -260,7 +260,7 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 layoutParams.height = ratio * AppConfig.screenWidth;
                 iv_shop_banner.setLayoutParams(layoutParams);
             }
-            Glide.with(this).load(imageUrl).f().d()
+            Glide.with(this).load(imageUrl).crossFade().centerCrop()
                             .listener(bannerListener).into(iv_shop_banner);
             // An empty string means no goods; then the list and load-more state stay unchanged.
             if (!"".equals(MapUtils.getObject(resultMap, "indexGoods"))) {

@@ -129,7 +129,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 storeInfo.setUnit(response.getCommonMapDate().get("favState").toString());//fav_state关注状态，店铺是否被关注
                 // The logo is drawn as a circle with the default head as placeholder. If loading
                 // fails, the default head is shown, also circle-cropped.
-                Glide.with(this).load(storeInfo.getSpec()).transform(new CircleCrop(this)).j(R.mipmap.shop_head).f().into(new GlideDrawableImageViewTarget(shopLogo) {
+                Glide.with(this).load(storeInfo.getSpec()).transform(new CircleCrop(this)).placeholder(R.mipmap.shop_head).crossFade().into(new GlideDrawableImageViewTarget(shopLogo) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         super.onResourceReady(resource, animation);
@@ -139,7 +139,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
                         // 加载失败时显示默认店铺头像
-                        Glide.with(ShopDetailActivity.this).load(R.mipmap.shop_head).transform(new CircleCrop(ShopDetailActivity.this)).j(R.mipmap.shop_head).into(shopLogo);
+                        Glide.with(ShopDetailActivity.this).load(R.mipmap.shop_head).transform(new CircleCrop(ShopDetailActivity.this)).placeholder(R.mipmap.shop_head).into(shopLogo);
                     }
                 });
                 shopNameTv.setText(storeInfo.getSkuCode());

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.CropOptions;
@@ -219,8 +219,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	 private void loadHeadImage() {
 		 String avatarUrl = UserSession.getInstance().getMemberAvatar();
 		 // Loads the session avatar URL into the header image with CircleCrop, caching the source.
-		 com.bumptech.glide.l.a(this).a(avatarUrl).d().a(DiskCacheStrategy.SOURCE).a(new e[]{new CircleCrop(this)})
-				 .d(R.mipmap.member_default_head).j(R.mipmap.member_default_head).f().a(userinfoHeaderPic);
+		 com.bumptech.glide.Glide.with(this).load(avatarUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new BitmapTransformation[]{new CircleCrop(this)})
+				 .error(R.mipmap.member_default_head).placeholder(R.mipmap.member_default_head).crossFade().into(userinfoHeaderPic);
 		 
 		}
 
@@ -523,8 +523,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		Log.e("tResult", "===takeSuccess---originalPath="+originalPath);
 		// Shows the cropped local file at once, then uploads it; submitInfo later reads the
 		// uploaded URL from OssUploader.
-		com.bumptech.glide.l.a(this).a(originalPath).d().a(DiskCacheStrategy.ALL).a(new e[]{new CircleCrop(this)})
-				.d(R.mipmap.member_default_head).j(R.mipmap.member_default_head).f().a(userinfoHeaderPic);
+		com.bumptech.glide.Glide.with(this).load(originalPath).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new CircleCrop(this)})
+				.error(R.mipmap.member_default_head).placeholder(R.mipmap.member_default_head).crossFade().into(userinfoHeaderPic);
 		OssUploader.getInstance(this).uploadImage(originalPath);
 		DialogManager.getInstance().showProgressDialog(this);
 

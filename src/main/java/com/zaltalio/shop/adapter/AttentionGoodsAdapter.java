@@ -84,7 +84,7 @@ public class AttentionGoodsAdapter extends RecyclerView.Adapter implements Respo
 
 	public void bindViewHolder(GoodsViewHolder holder,int position){
 		String goodsImage = MapUtils.getString(goodsList.get(position), "goodsImage");
-		Glide.with(activity).load(goodsImage).d(R.drawable.empty_home_two).f().d().into(holder.iv_goods_pic); 
+		Glide.with(activity).load(goodsImage).error(R.drawable.empty_home_two).crossFade().centerCrop().into(holder.iv_goods_pic); 
 		holder.tv_goods_name.setText(MapUtils.getString(goodsList.get(position), "goodsName"));
 		holder.tv_goods_price.setText(MapUtils.getString(goodsList.get(position), "goodsPrice")+"积分");
 		final String goodsCommonId = MapUtils.getString(goodsList.get(position), "goodsCommonid");

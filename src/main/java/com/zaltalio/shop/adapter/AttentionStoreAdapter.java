@@ -82,7 +82,7 @@ public class AttentionStoreAdapter extends RecyclerView.Adapter implements Strin
 
     public void bindGoodsViewHolder(GoodsViewHolder holder, int position) {
         String storeLogo = MapUtils.getString(items.get(position), "storeLogo");
-        com.bumptech.glide.l.a(activity).a(storeLogo).d(R.mipmap.empty_store).f().d().a(holder.iv_goods_pic);
+        com.bumptech.glide.Glide.with(activity).load(storeLogo).error(R.mipmap.empty_store).crossFade().centerCrop().into(holder.iv_goods_pic);
         holder.tv_store_name.setText(MapUtils.getString(items.get(position), "storeName"));
         holder.tv_store_type.setText(MapUtils.getString(items.get(position), "scName"));
         // Captured as final for the listeners below. Later lookups go by this id, not by the bound

@@ -65,8 +65,8 @@ public class ClassSceneAdapter extends RecyclerView.Adapter {
         // The scene's "id" is passed on under the extra name "goodsId".
         final String sceneId = MapUtils.getString(items.get(position), "id");
         String scenePicture = MapUtils.getString(items.get(position), "scenePicture");
-        com.bumptech.glide.l.c(context).a(scenePicture).d(R.drawable.empty_scene)
-                .a(DiskCacheStrategy.ALL).f().a(holder.ivScenePic);
+        com.bumptech.glide.Glide.with(context).load(scenePicture).error(R.drawable.empty_scene)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(holder.ivScenePic);
 
         holder.tvSceneName.setText(MapUtils.getString(items.get(position), "sceneName"));
         holder.rl_content.setOnClickListener(new View.OnClickListener() {

@@ -63,8 +63,8 @@ public class ClassSecondAdapter extends RecyclerView.Adapter {
         final String gcName = MapUtils.getString(items.get(position), "gcName");
         String imageUrl = MapUtils.getString(items.get(position), "gcImage");
         holder.tv_second_goods_name.setText(gcName);
-        com.bumptech.glide.l.c(context).a(imageUrl).d(R.drawable.empty_home_two).f().a(DiskCacheStrategy.SOURCE).a(true).d()
-                .a(holder.iv_second_class_shop);
+        com.bumptech.glide.Glide.with(context).load(imageUrl).error(R.drawable.empty_home_two).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).skipMemoryCache(true).centerCrop()
+                .into(holder.iv_second_class_shop);
         holder.ll_class_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,7 +66,7 @@ public class ClassifyFirstAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ClassifyFirstAdapter.HeaderViewHolder) {
-            com.bumptech.glide.l.c(context).a(bannerUrl).d(R.drawable.empty_class_banner).a(DiskCacheStrategy.SOURCE).d().a(((HeaderViewHolder) holder).mIvBanner);
+            com.bumptech.glide.Glide.with(context).load(bannerUrl).error(R.drawable.empty_class_banner).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(((HeaderViewHolder) holder).mIvBanner);
         } else if (holder instanceof ClassifyFirstAdapter.ClassifyFirstViewHolder) {
             // Position 1 is the first data row, right under the banner, so its divider line is
             // hidden. Every later row shows it. Both branches set visibility because holders are

@@ -56,7 +56,7 @@ public class ClassifySecondaryAdapter extends RecyclerView.Adapter<ClassifySecon
 
         // The image URL comes from "goodsImage". DiskCacheStrategy.SOURCE keeps the downloaded
         // source on disk.
-        com.bumptech.glide.l.c(context).a(MapUtils.getString(data.get(position), "goodsImage")).a(DiskCacheStrategy.SOURCE).d().a(holder.iv_home_goods_pic);
+        com.bumptech.glide.Glide.with(context).load(MapUtils.getString(data.get(position), "goodsImage")).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(holder.iv_home_goods_pic);
         holder.mTvTitle.setText(MapUtils.getString(data.get(position), "goodsName"));
 
         MapUtils.getString(data.get(position), "goodsPrice");

@@ -110,28 +110,28 @@ public class EvaluateListAdapter extends BaseAdapter {
         // Final copy for the anonymous target below. holder is reassigned above, so it cannot be
         // captured directly.
         EvaluateViewHolder finalHolder = holder;
-        com.bumptech.glide.l
-                .c(context)
-                .a(comment.getExpressNo())
-                .a(new CircleCrop(context))
-                .j(R.mipmap.member_default_head)
-                .f()
-                .b(new com.bumptech.glide.request.b.e(holder.image) {
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(comment.getExpressNo())
+                .transform(new CircleCrop(context))
+                .placeholder(R.mipmap.member_default_head)
+                .crossFade()
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(holder.image) {
 
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b_2 resource, com.bumptech.glide.request.a.c transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+                        super.onResourceReady(resource, transition);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable drawable) {
-                        super.a(e, drawable);
+                    public void onLoadFailed(Exception e, Drawable drawable) {
+                        super.onLoadFailed(e, drawable);
                         // fall back to the default avatar when the image fails to load
-                        com.bumptech.glide.l.c(context)
-                                .a(Integer.valueOf(R.mipmap.member_default_head))
-                                .a(new CircleCrop(context))
-                                .j(R.mipmap.member_default_head)
-                                .a(finalHolder.image);
+                        com.bumptech.glide.Glide.with(context)
+                                .load(Integer.valueOf(R.mipmap.member_default_head))
+                                .transform(new CircleCrop(context))
+                                .placeholder(R.mipmap.member_default_head)
+                                .into(finalHolder.image);
                     }
                 });
         return convertView;

@@ -61,7 +61,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
     @Override
     public void onBindViewHolder(EvaluationHolder holder, int position) {
         // Original image data is cached on disk (SOURCE).
-        Glide.with(context).load(imageUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.SOURCE).d(R.drawable.empty_home_two).f().d().into(holder.mIvEvaluation);
+        Glide.with(context).load(imageUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.empty_home_two).crossFade().centerCrop().into(holder.mIvEvaluation);
         holder.mEtEvaluation.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -41,8 +41,8 @@ public class EvaluationPhotosAdapter extends RecyclerView.Adapter<EvaluationPhot
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
 
-        Glide.with(context).load(photoUrls.get(position)).d().diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.evaluate_placeholder)
-                .j(R.drawable.evaluate_placeholder).f().into(holder.iv_eva_photo);
+        Glide.with(context).load(photoUrls.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.evaluate_placeholder)
+                .placeholder(R.drawable.evaluate_placeholder).crossFade().into(holder.iv_eva_photo);
 
         // Any value other than 1 hides the icon, just like 0.
         if(editMode==1){

@@ -60,19 +60,19 @@ public class GoodsSearchAdapter extends RecyclerView.Adapter implements View.OnC
         CouponInfo item = items.get(position);
         if (item != null) {
             if (item.getImageUrl() != null) {
-                com.bumptech.glide.l.c(context).a(item.getImageUrl()).j(R.drawable.empty_home_two).f().b(new com.bumptech.glide.request.b.e(holder.goodsImageView) {
+                com.bumptech.glide.Glide.with(context).load(item.getImageUrl()).placeholder(R.drawable.empty_home_two).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(holder.goodsImageView) {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b_2 resource, com.bumptech.glide.request.a.c anim) {
-                        super.a(resource,anim);
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> anim) {
+                        super.onResourceReady(resource,anim);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
-                        com.bumptech.glide.l.c(GoodsSearchAdapter.this.context).a(Integer.valueOf(R.drawable.empty_home_two)).
-                                j(R.drawable.empty_home_two).
-                                a(new com.bumptech.glide.load.resource.bitmap.e[] { new CircleCrop(GoodsSearchAdapter.this.context) }).
-                                a(holder.goodsImageView);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        com.bumptech.glide.Glide.with(GoodsSearchAdapter.this.context).load(Integer.valueOf(R.drawable.empty_home_two)).
+                                placeholder(R.drawable.empty_home_two).
+                                transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new CircleCrop(GoodsSearchAdapter.this.context) }).
+                                into(holder.goodsImageView);
                     }
                 });
             }

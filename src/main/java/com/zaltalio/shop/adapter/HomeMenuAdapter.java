@@ -66,7 +66,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.ViewHo
 
 
         // The picture's original data is cached on disk (SOURCE).
-        Glide.with(context).load(pictureUrl).f().e().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder
+        Glide.with(context).load(pictureUrl).crossFade().fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder
                 .iv_home_menu);
 
         holder.tv_menu_name.setText(linkDesignation);

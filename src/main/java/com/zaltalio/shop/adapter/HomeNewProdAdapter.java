@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.util.MapUtils;
@@ -69,7 +69,7 @@ public class HomeNewProdAdapter extends RecyclerView.Adapter<HomeNewProdAdapter.
         holder.tv_home_goods_name.setText(goodsName);
         // Joins points and money. For example, "100" and "9.9" give "100积分+¥9.9".
         holder.tv_goods_price.setText(points + "积分+¥" + money );
-        l.c(this.context).a(goodsImage).a(DiskCacheStrategy.SOURCE).d(R.drawable.empty_home_two).f().d().a(holder.iv_home_goods_pic);
+        Glide.with(this.context).load(goodsImage).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.empty_home_two).crossFade().centerCrop().into(holder.iv_home_goods_pic);
 
         // A new listener is set on each bind, so a recycled holder reports the id of the row it
         // now shows.

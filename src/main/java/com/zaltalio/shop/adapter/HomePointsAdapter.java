@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.util.AppConfig;
@@ -66,7 +66,7 @@ public class HomePointsAdapter extends RecyclerView.Adapter<HomePointsAdapter.Vi
         String cardPoint = MapUtils.getString(items.get(position), "cardPoint");
         String cardMoney = MapUtils.getString(items.get(position), "cardMoney");
 
-        l.c(this.context).a(cardImage).d(R.drawable.empty_home_rob).f().d().a(DiskCacheStrategy.SOURCE).a(holder.iv_point);
+        Glide.with(this.context).load(cardImage).error(R.drawable.empty_home_rob).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iv_point);
         holder.tv_point_name.setText(cardName);
         // For example, cardPoint "200" shows as "200分" and cardMoney "15" as "¥15".
         holder.tv_point_num.setText(cardPoint + "分");

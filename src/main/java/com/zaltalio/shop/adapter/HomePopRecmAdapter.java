@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.util.AppConfig;
@@ -72,7 +72,7 @@ public class HomePopRecmAdapter extends RecyclerView.Adapter<HomePopRecmAdapter.
         // For example, points "100" and money "9.9" show as "100积分+¥9.9".
         holder.tv_goods_price.setText(points + "积分+¥" + money);
 
-        l.c(this.context).a(goodsImage).d(R.drawable.empty_home_two).f().d().a(DiskCacheStrategy.SOURCE).a(holder.iv_home_goods_pic);
+        Glide.with(this.context).load(goodsImage).error(R.drawable.empty_home_two).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iv_home_goods_pic);
 
         // A new listener is set on each bind, so a recycled holder reports the id of its current
         // row.

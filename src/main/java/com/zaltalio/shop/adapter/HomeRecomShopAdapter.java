@@ -81,8 +81,8 @@ public class HomeRecomShopAdapter extends RecyclerView.Adapter {
         final String score = MapUtils.getString(items.get(position), "points");
         final String price = MapUtils.getString(items.get(position), "money");
         Glide.with(context).load(goodsImage)
-                .d(R.drawable.empty_home_two)
-                .f().d().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iv_home_recom_shop);
+                .error(R.drawable.empty_home_two)
+                .crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iv_home_recom_shop);
         holder.tv_recomm_shop_name.setText(MapUtils.getString(items.get(position), "goodsName"));
         // Points come before cash, e.g. points "100" and money "9.9" give "100积分+¥9.9".
         holder.tv_recomm_shop_price.setText(score + "积分+¥" + price);

@@ -101,8 +101,8 @@ public class HomeShopGuideAdapter extends RecyclerView.Adapter<RecyclerView.View
             // With one header, position 1 maps to item 0 and position 5 maps to item 4.
             String storeLogo = MapUtils.getString(items.get(position - headerCount), "storeLogo");
             Glide.with(context).load(storeLogo)
-                    .d(R.mipmap.member_default_head)
-                    .f().d().a(new CircleTransform(context)).into(((ContentViewHolder) holder).store_logo);
+                    .error(R.mipmap.member_default_head)
+                    .crossFade().centerCrop().transform(new CircleTransform(context)).into(((ContentViewHolder) holder).store_logo);
             ((ContentViewHolder) holder).store_name.setText(MapUtils.getString(items.get(position - headerCount), "storeName"));
             ((ContentViewHolder) holder).store_type.setText(MapUtils.getString(items.get(position - headerCount), "scName"));
             ((ContentViewHolder) holder).store_title_layout.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class HomeShopGuideAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Only the first storeGoods.size() slots are updated. The other slots keep their state
             // from the layout or an earlier bind.
             for (int i = 0; i < storeGoods.size(); i++) {
-                Glide.with(context).load(MapUtils.getString(storeGoods.get(i), "goodsImage")).f().d().d(R.drawable.empty_home_two).into(imgs.get(i));
+                Glide.with(context).load(MapUtils.getString(storeGoods.get(i), "goodsImage")).crossFade().centerCrop().error(R.drawable.empty_home_two).into(imgs.get(i));
                 imgs.get(i).setVisibility(View.VISIBLE);
                 // The loop index is copied so each listener keeps its own goods index.
                 final int finalI = i;

@@ -215,8 +215,8 @@ public class HomeWeekRobAdapter extends RecyclerView.Adapter {
 
         holder.tvRobName.setText(activeName);
         Glide.with(context).load(activePicture)
-                .d(R.drawable.empty_home_rob)
-                .f().d().into(holder.ivWeekRob);
+                .error(R.drawable.empty_home_rob)
+                .crossFade().centerCrop().into(holder.ivWeekRob);
     }
 
 

@@ -316,7 +316,7 @@ public class OrderConfirmAdapter extends BaseExpandableListAdapter implements St
 
 
 		final String imageUrl = orderGroups.get(groupPosition).getGoodsList().get(childPosition).getImageUrl();
-		com.bumptech.glide.l.a(activity).a(imageUrl).d(R.drawable.empty_home_two).a(DiskCacheStrategy.SOURCE).f().d().a(holder.goodsImage);
+		com.bumptech.glide.Glide.with(activity).load(imageUrl).error(R.drawable.empty_home_two).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().centerCrop().into(holder.goodsImage);
 
 
 		OrderGroup.CartGoods detailGoods = orderGroups.get(groupPosition).getGoodsList().get(childPosition);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.ProductDetailsActivity;
 import com.zaltalio.shop.http.ApiClient;
@@ -97,12 +97,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         String imageUrl = MapUtils.getString(orderItems.get(position), "goodsImage");
 
-        l.c(context)
-                .a(imageUrl)
-                .d(R.drawable.empty_home_two)
-                .f()
-                .d()
-                .a(holder.ivOrderDetail);
+        Glide.with(context)
+                .load(imageUrl)
+                .error(R.drawable.empty_home_two)
+                .crossFade()
+                .centerCrop()
+                .into(holder.ivOrderDetail);
 
         // Captured as final so the click listener opens the product of this row, not of a later
         // bind.

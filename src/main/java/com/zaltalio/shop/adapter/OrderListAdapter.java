@@ -246,8 +246,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
         // discounts[0]. It is the value sent with the refund request.
         final String[] discounts = {orders.get(groupPosition).getItems().get(childPosition).getDiscount()};
 
-        com.bumptech.glide.l.a(activity).a(goods_cus_desc).a(DiskCacheStrategy.SOURCE).d(R.drawable.empty_home_two).
-                f().d().a(holder.goodsImage);
+        com.bumptech.glide.Glide.with(activity).load(goods_cus_desc).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.empty_home_two).
+                crossFade().centerCrop().into(holder.goodsImage);
         final OrderDetail.OrderItem orderItem = orders.get(groupPosition).getItems().get(childPosition);
         String goods_name = orderItem.getGoodsImage();
         // Example: extra "100" and image list "9.9" give "100积分+¥9.9".

@@ -56,12 +56,12 @@ public class PointHistoryAdapter extends RecyclerView.Adapter<PointHistoryAdapte
         // image of its previous row.
         switch (flag) {
             case 0://线上
-                com.bumptech.glide.l.a(activity)
-                        .a(img)
-                        .d(R.drawable.empty_home_two)
-                        .f()
-                        .d()
-                        .a(holder.iv_point_card);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(img)
+                        .error(R.drawable.empty_home_two)
+                        .crossFade()
+                        .centerCrop()
+                        .into(holder.iv_point_card);
                 break;
             case 1://线下
                 holder.iv_point_card.setImageResource(R.drawable.offline_point_card);

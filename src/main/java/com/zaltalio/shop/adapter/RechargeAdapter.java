@@ -55,13 +55,13 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
         String cardImage = MapUtils.getString(items.get(position), "cardImage");
         String cardPoint = MapUtils.getString(items.get(position), "cardPoint");
         String cardMoney = MapUtils.getString(items.get(position), "cardMoney");
-        com.bumptech.glide.l.c(context)
-                .a(cardImage)
-                .d(R.drawable.empty_home_rob)
-                .f()
-                .d()
-                .a(DiskCacheStrategy.SOURCE)
-                .a(holder.iv_point);
+        com.bumptech.glide.Glide.with(context)
+                .load(cardImage)
+                .error(R.drawable.empty_home_rob)
+                .crossFade()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(holder.iv_point);
         holder.tv_point_name.setText(cardName);
         // A cardPoint of "100" shows as "100分".
         holder.tv_point_num.setText(cardPoint + "分");

@@ -51,13 +51,13 @@ public class RecmMoreAdapter extends RecyclerView.Adapter<RecmMoreAdapter.HomeRe
         // This key is spelled "goodsCommonid", and the same string is used as the intent extra
         // name.
         final String goodsCommonId = MapUtils.getString(items.get(position), "goodsCommonid");
-        com.bumptech.glide.l.c(context)
-                .a(imageUrl)
-                .d(R.drawable.empty_home_two)
-                .a(DiskCacheStrategy.SOURCE)
-                .f()
-                .e()
-                .a(holder.iv_recom_shop);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .error(R.drawable.empty_home_two)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .fitCenter()
+                .into(holder.iv_recom_shop);
         holder.tv_recomm_shop_name.setText(MapUtils.getString(items.get(position), "goodsName"));
         // A goodsPrice of "50" shows as "50积分".
         holder.tv_recomm_shop_price.setText(MapUtils.getString(items.get(position), "goodsPrice")+"积分");

@@ -119,7 +119,7 @@ public class RefundAdapter extends RecyclerView.Adapter implements View.OnClickL
             // The colour does not depend on the status.
             scrollHolder.typeTag.setTextColor(Color.parseColor("#FF8686"));
             String url = item.getImageUrl();
-            Glide.with(context).load(url).f().e().into(scrollHolder.goodsImage);
+            Glide.with(context).load(url).crossFade().fitCenter().into(scrollHolder.goodsImage);
             scrollHolder.goodsNameText.setText(item.getGoodsName());
             scrollHolder.goodsPriceText.setText("¥" + item.getPrice());
             scrollHolder.goodsCountText.setText("x" + item.getGoodsCount());

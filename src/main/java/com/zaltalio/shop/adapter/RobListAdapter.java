@@ -77,7 +77,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
         String activeEndTime        = MapUtils.getString(rows.get(position1),"activeEndTime");
         String activeNowTime        = MapUtils.getString(rows.get(position1),"activeNowTime");
         String activePicture        = MapUtils.getString(rows.get(position1),"activePicture");
-        com.bumptech.glide.l.c(context).a(activePicture).d(R.drawable.empty_roblist_pic).f().d().a(holder.ivDayRob);
+        com.bumptech.glide.Glide.with(context).load(activePicture).error(R.drawable.empty_roblist_pic).crossFade().centerCrop().into(holder.ivDayRob);
         holder.tv_rob_act_name.setText(activeName);
 
         // Integer.valueOf throws NumberFormatException for a null or non-numeric activeState.

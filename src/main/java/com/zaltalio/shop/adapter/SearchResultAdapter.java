@@ -56,8 +56,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements View.On
             if (item.getImageUrl() != null) {
                 final String url = item.getImageUrl();
                 Glide.with(context).load(url)
-                        .j(R.drawable.empty_home_two)
-                        .f()
+                        .placeholder(R.drawable.empty_home_two)
+                        .crossFade()
                         .into(new GlideDrawableImageViewTarget(scrollHolder.image) {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
@@ -71,7 +71,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements View.On
                                 super.onLoadFailed(e, drawable);
                                 // 加载失败时显示默认图
                                 Glide.with(context).load(R.drawable.empty_home_two)
-                                        .j(R.drawable.empty_home_two)
+                                        .placeholder(R.drawable.empty_home_two)
                                         .transform(new CircleCrop(context))
                                         .into(scrollHolder.image);
                             }

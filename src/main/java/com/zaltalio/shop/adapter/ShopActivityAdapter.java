@@ -53,7 +53,7 @@ public class ShopActivityAdapter extends RecyclerView.Adapter implements View.On
         String url=MapUtils.getString(dataList.get(position),"goodsImage");
         String points=MapUtils.getString(dataList.get(position),"points");
         String money=MapUtils.getString(dataList.get(position),"money");
-        com.bumptech.glide.l.c(context).a(url).a(DiskCacheStrategy.SOURCE).d(R.drawable.empty_home_two).f().d().a(holder.shopImage);
+        com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.empty_home_two).crossFade().centerCrop().into(holder.shopImage);
         holder.shopNameText.setText(MapUtils.getString(dataList.get(position),"goodsName"));
         // For example, points "200" and money "9.90" show as "200积分+¥9.90".
         holder.shopPriceText.setText(points+"积分+¥"+money);

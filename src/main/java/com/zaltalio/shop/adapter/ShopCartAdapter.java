@@ -266,7 +266,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
       holder.divider.setVisibility(View.GONE);
     }
     String url = groups.get(groupPosition).getGoodsList().get(childPosition).getImageUrl();
-      com.bumptech.glide.l.a(activity).a(url).d(R.drawable.empty_home_two).f().d().a(holder.goodsImage);
+      com.bumptech.glide.Glide.with(activity).load(url).error(R.drawable.empty_home_two).crossFade().centerCrop().into(holder.goodsImage);
 
     final CartGoods goods = groups.get(groupPosition).getGoodsList().get(childPosition);
     String goodsSpec  = goods.getSpec();     //规格

@@ -76,7 +76,7 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
             // getReceiverName is the image source here. When it is null, no load starts and the
             // image view keeps its prior image.
             if (item.getReceiverName()!=null){
-                com.bumptech.glide.l.c(context).a(item.getReceiverName()).a(DiskCacheStrategy.SOURCE).d(R.drawable.empty_home_two).f().d().a(holder.goods_img);
+                com.bumptech.glide.Glide.with(context).load(item.getReceiverName()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.empty_home_two).crossFade().centerCrop().into(holder.goods_img);
             }
 
             // Getters map to other labels: getTotalAmount fills the name, getReceiverAddress the

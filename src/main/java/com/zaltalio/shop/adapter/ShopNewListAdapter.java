@@ -55,8 +55,8 @@ public class ShopNewListAdapter extends RecyclerView.Adapter<ShopNewListAdapter.
     @Override
     public void onBindViewHolder(ShopNewListViewHolder holder, int position) {
         //店铺头像
-        com.bumptech.glide.l.c(context).a(MapUtils.getString(data.get(position), "storeLogo")).d(R.mipmap
-                .member_default_head).f().d().a(new CircleCrop(context)).a(holder.store_logo);
+        com.bumptech.glide.Glide.with(context).load(MapUtils.getString(data.get(position), "storeLogo")).error(R.mipmap
+                .member_default_head).crossFade().centerCrop().transform(new CircleCrop(context)).into(holder.store_logo);
         //店铺名称
         holder.store_name.setText(MapUtils.getString(data.get(position), "storeName"));
         //店铺类别
@@ -82,8 +82,8 @@ public class ShopNewListAdapter extends RecyclerView.Adapter<ShopNewListAdapter.
         // storeGoods must be non-null and hold at most three entries, one per image slot. A fourth
         // entry would index past list_goods and throw.
         for (int i = 0; i < list.size(); i++) {
-            com.bumptech.glide.l.c(context).a(MapUtils.getString(list.get(i), "goodsImage")).f().d().d(R.drawable
-                    .empty_home_two).a(list_goods.get(i));
+            com.bumptech.glide.Glide.with(context).load(MapUtils.getString(list.get(i), "goodsImage")).crossFade().centerCrop().error(R.drawable
+                    .empty_home_two).into(list_goods.get(i));
             list_goods.get(i).setVisibility(View.VISIBLE);
             // Copied into a final local so each listener keeps its own slot index rather than the
             // loop's last value.

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.LookPictureActivity;
 import com.zaltalio.shop.activity.ProductDetailsActivity;
@@ -187,11 +187,11 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
                     imageView.setLayoutParams(layoutParams);
                     // FIT_XY stretches every picture to the square, whatever its own aspect ratio.
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    l.a(this)
-                            .a(pictureList.get(i))
-                            .d(R.drawable.empty_prod_detail_top)
-                            .d()
-                            .a(imageView);
+                    Glide.with(this)
+                            .load(pictureList.get(i))
+                            .error(R.drawable.empty_prod_detail_top)
+                            .centerCrop()
+                            .into(imageView);
 
                     // The page index is kept as the view's tag. The click handler reads it back as
                     // an Integer to open the viewer at this picture.
@@ -277,10 +277,10 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            l.a(this)
-                    .a("")
-                    .d(R.drawable.empty_prod_detail_top)
-                    .a(imageView);
+            Glide.with(this)
+                    .load("")
+                    .error(R.drawable.empty_prod_detail_top)
+                    .into(imageView);
             pageViews.add(imageView);
         }
     }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.a.a.a.g;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.BaseApplication;
@@ -611,8 +611,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                                     }
                                 });
 
-                                l.a(activity).a(pictureLink).d(R.drawable.empty_home_two).f().d()
-                                        .a(DiskCacheStrategy.SOURCE).a(iv_title_bg);
+                                Glide.with(activity).load(pictureLink).error(R.drawable.empty_home_two).crossFade().centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_title_bg);
 
                                 TextView tv_pop_recm_title = (TextView) popRecmView.findViewById(R.id.tv_pop_recm_title);
                                 RecyclerView rcy_pop_recm = (RecyclerView) popRecmView.findViewById(R.id.rcy_pop_recm);
@@ -661,8 +661,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                                     }
                                 });
 
-                                l.a(activity).a(pictureLink).d(R.drawable.empty_home_two).f().d()
-                                        .a(DiskCacheStrategy.SOURCE).a(iv_title_bg);
+                                Glide.with(activity).load(pictureLink).error(R.drawable.empty_home_two).crossFade().centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_title_bg);
 
                                 TextView tv_new_prod_title = (TextView) newProdView.findViewById(R.id.tv_new_prod_title);
                                 RecyclerView rcy_new_prod = (RecyclerView) newProdView.findViewById(R.id.rcy_new_prod);

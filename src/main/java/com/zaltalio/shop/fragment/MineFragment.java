@@ -344,15 +344,15 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
     private void loadHeadImage(ImageView iv_head) {//加载头像
         // The URL is stored by handleResponse before refreshUserInfo calls this.
         String url = UserSession.getInstance().getMemberAvatar();
-        com.bumptech.glide.l.c(BaseApplication.getContext()).a(url)
-                .a(DiskCacheStrategy.RESULT)
-                .a(true)
-                .d()
-                .a(new CircleTransform(mainActivity))
-                .d(R.mipmap.member_default_head)
-                .j(R.mipmap.member_default_head)
-                .f()
-                .a(iv_head);
+        com.bumptech.glide.Glide.with(BaseApplication.getContext()).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .skipMemoryCache(true)
+                .centerCrop()
+                .transform(new CircleTransform(mainActivity))
+                .error(R.mipmap.member_default_head)
+                .placeholder(R.mipmap.member_default_head)
+                .crossFade()
+                .into(iv_head);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.b.b_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zaltalio.shop.R;
 
 /**
@@ -24,7 +24,7 @@ public class BannerImageHolder implements b_2<String> {
 
 	@Override
 	public void a(Context context, int position, String url) {
-		l.c(context).a(url).d().d(R.drawable.empty_home_rob).f().a(imageView);
+		Glide.with(context).load(url).centerCrop().error(R.drawable.empty_home_rob).crossFade().into(imageView);
 	}
 
 }

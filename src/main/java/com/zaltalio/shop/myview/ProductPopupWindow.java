@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b_2;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.ProductDetailsActivity;
 import com.zaltalio.shop.adapter.GridItemAdapter;
@@ -516,18 +516,18 @@ public class ProductPopupWindow implements View.OnClickListener, PopupWindow.OnD
 	 * If loading fails, the placeholder drawable is loaded through CircleCrop into the same view.
 	 */
 	public void loadImage(final String url, final ImageView imageView) {
-		l.c(context).a(url).j(R.drawable.empty_home_two).f().b(new e(imageView) {
+		Glide.with(context).load(url).placeholder(R.drawable.empty_home_two).crossFade().into(new GlideDrawableImageViewTarget(imageView) {
 			@Override
-			public void a(b_2 drawable, c anim) {
-				super.a(drawable, anim);
+			public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> anim) {
+				super.onResourceReady(drawable, anim);
 
 			}
 
 			@Override
-			public void a(Exception e, Drawable errorDrawable) {
+			public void onLoadFailed(Exception e, Drawable errorDrawable) {
 
-				super.a(e, errorDrawable);
-				l.c(context).a(Integer.valueOf(R.drawable.empty_home_two)).j(R.drawable.empty_home_two).a(new CircleCrop(context)).a(imageView);
+				super.onLoadFailed(e, errorDrawable);
+				Glide.with(context).load(Integer.valueOf(R.drawable.empty_home_two)).placeholder(R.drawable.empty_home_two).transform(new CircleCrop(context)).into(imageView);
 			}
 
 		});

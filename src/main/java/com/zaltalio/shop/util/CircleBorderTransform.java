@@ -8,10 +8,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class CircleBorderTransform extends e {
+public class CircleBorderTransform extends BitmapTransformation {
 
 
     private float borderWidth;
@@ -45,11 +45,11 @@ public class CircleBorderTransform extends e {
     }
 
     @Override
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCropWithBorder(pool, toTransform);
     }
 
-    private Bitmap circleCropWithBorder(c pool, Bitmap source) {
+    private Bitmap circleCropWithBorder(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // The square shrinks by half the border width, truncated to int: a 100x80 source with a 4
@@ -60,7 +60,7 @@ public class CircleBorderTransform extends e {
 
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        Bitmap out = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap out = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (out == null) {
             out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -86,7 +86,7 @@ public class CircleBorderTransform extends e {
 
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

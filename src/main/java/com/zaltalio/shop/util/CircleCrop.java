@@ -7,16 +7,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class CircleCrop extends e {
+public class CircleCrop extends BitmapTransformation {
     public CircleCrop(Context context) {
         super(context);
     }
 
     @Override
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
@@ -24,7 +24,7 @@ public class CircleCrop extends e {
      * Takes the centered square of the shorter side, so 200x100 gives size 100 at x 50, y 0. Odd
      * differences round down. A null source gives null.
      */
-    private static Bitmap circleCrop(c pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -34,7 +34,7 @@ public class CircleCrop extends e {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // If the pool call returns null, a new ARGB_8888 bitmap of the same size is made instead.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -50,7 +50,7 @@ public class CircleCrop extends e {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class RoundedCornersTransform extends e {
+public class RoundedCornersTransform extends BitmapTransformation {
     private static float radius = 0f;//圆角的大小
 
     public RoundedCornersTransform(Context context) {
@@ -27,7 +27,7 @@ public class RoundedCornersTransform extends e {
     }
 
     @Override
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundedCrop(pool, toTransform);
     }
 
@@ -35,10 +35,10 @@ public class RoundedCornersTransform extends e {
      * Keeps the source size and rounds only the corners, with the same radius on both axes. A null
      * source gives null.
      */
-    private static Bitmap roundedCrop(c pool, Bitmap source) {
+    private static Bitmap roundedCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -53,7 +53,7 @@ public class RoundedCornersTransform extends e {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The radius, rounded to whole pixels, is part of the returned string.
         return getClass().getName() + Math.round(radius);
     }
