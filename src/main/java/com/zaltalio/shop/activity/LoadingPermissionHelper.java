@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import b.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 final class LoadingPermissionHelper {
     private static final int PERMISSION_REQUEST_CODE = 0;
@@ -16,7 +16,7 @@ final class LoadingPermissionHelper {
     }
 
     static void requestPermission(LoadingActivity activity) {
-        if (h.a((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
             activity.onPhoneStatePermissionGranted();     
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, PERMISSION_REQUEST_CODE);
@@ -26,7 +26,7 @@ final class LoadingPermissionHelper {
     static void onRequestPermissionsResult(LoadingActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onPhoneStatePermissionGranted();
                 }
                 break;

@@ -447,20 +447,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showStorageRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this)
-                .b("需要允许才能进行版本更新")
-                .a("", new DialogInterface.OnClickListener() {
+                .setMessage("需要允许才能进行版本更新")
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a();
+                        request.proceed();
                     }
                 })
-                .b("", new DialogInterface.OnClickListener() {
+                .setNegativeButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.b();
+                        request.cancel();
                     }
                 })
-                .c();
+                .show();
     }
 
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE})

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import b.a.g;
-import b.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -17,11 +17,11 @@ final class MainPermissionHelper {
     }
 
     static void requestPermission(MainActivity activity) {
-        if (h.a((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
             activity.onStoragePermissionGranted();
             return;
         }
-        if (h.a(activity, PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
             activity.showStorageRationale(new StoragePermissionCallback(activity));
             return;
         }
@@ -31,7 +31,7 @@ final class MainPermissionHelper {
     static void onRequestPermissionsResult(MainActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onStoragePermissionGranted();
                 } else {
                     activity.onStoragePermissionDenied();
@@ -39,21 +39,21 @@ final class MainPermissionHelper {
         }
     }
 
-    private static final class StoragePermissionCallback implements g {
+    private static final class StoragePermissionCallback implements PermissionRequest {
         private final WeakReference<MainActivity> activityRef;
 
         private StoragePermissionCallback(MainActivity activity) {
             this.activityRef = new WeakReference<MainActivity>(activity);
         }
 
-        public void a() {
+        public void proceed() {
             MainActivity activity = (MainActivity) this.activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, MainPermissionHelper.PERMISSIONS, MainPermissionHelper.PERMISSION_REQUEST_CODE);
             }
         }
 
-        public void b() {
+        public void cancel() {
             MainActivity activity = (MainActivity) this.activityRef.get();
             if (activity != null) {
                 activity.onStoragePermissionDenied();

@@ -1,7 +1,7 @@
 package com.zaltalio.shop.activity;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,14 +20,14 @@ import com.zaltalio.shop.R;
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
-  @as
+  @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
     // With no source given, ids are looked up from the window's decor view, which covers the whole
     // content.
     this(target, target.getWindow().getDecorView());
   }
 
-  @as
+  @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target, View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     UserInfoActivity target = this.target;
     // A second unbind throws because the target was already cleared.

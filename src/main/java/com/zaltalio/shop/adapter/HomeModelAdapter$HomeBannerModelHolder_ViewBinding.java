@@ -1,6 +1,6 @@
 package com.zaltalio.shop.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -16,7 +16,7 @@ import com.zaltalio.shop.R;
 public class HomeModelAdapter$HomeBannerModelHolder_ViewBinding implements Unbinder {
   private HomeModelAdapter.HomeBannerModelHolder target;
 
-  @as
+  @UiThread
   public HomeModelAdapter$HomeBannerModelHolder_ViewBinding(HomeModelAdapter.HomeBannerModelHolder target,
       View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class HomeModelAdapter$HomeBannerModelHolder_ViewBinding implements Unbin
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     HomeModelAdapter.HomeBannerModelHolder target = this.target;
     // Unbinding works once; a second call throws because target is already null.

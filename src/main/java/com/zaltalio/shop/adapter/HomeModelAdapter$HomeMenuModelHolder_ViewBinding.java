@@ -1,6 +1,6 @@
 package com.zaltalio.shop.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.zaltalio.shop.R;
 public class HomeModelAdapter$HomeMenuModelHolder_ViewBinding implements Unbinder {
   private HomeModelAdapter.HomeMenuModelHolder target;
 
-  @as
+  @UiThread
   public HomeModelAdapter$HomeMenuModelHolder_ViewBinding(HomeModelAdapter.HomeMenuModelHolder target,
       View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class HomeModelAdapter$HomeMenuModelHolder_ViewBinding implements Unbinde
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     HomeModelAdapter.HomeMenuModelHolder target = this.target;
     // Unbinding works once; a second call throws because target is already null.

@@ -1,6 +1,6 @@
 package com.zaltalio.shop.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.zaltalio.shop.R;
 public class HomeModelAdapter$HomeNewProdHolder_ViewBinding implements Unbinder {
   private HomeModelAdapter.HomeNewProdHolder target;
 
-  @as
+  @UiThread
   public HomeModelAdapter$HomeNewProdHolder_ViewBinding(HomeModelAdapter.HomeNewProdHolder target,
       View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class HomeModelAdapter$HomeNewProdHolder_ViewBinding implements Unbinder 
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     HomeModelAdapter.HomeNewProdHolder target = this.target;
     // Unbinding works once; after it, both fields are null and a second call throws.

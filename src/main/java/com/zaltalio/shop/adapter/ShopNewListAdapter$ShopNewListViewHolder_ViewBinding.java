@@ -1,6 +1,6 @@
 package com.zaltalio.shop.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.zaltalio.shop.R;
 public class ShopNewListAdapter$ShopNewListViewHolder_ViewBinding implements Unbinder {
     private ShopNewListAdapter.ShopNewListViewHolder target;
 
-    @as
+    @UiThread
     public ShopNewListAdapter$ShopNewListViewHolder_ViewBinding(ShopNewListAdapter.ShopNewListViewHolder target, View source) {
         this.target = target;
         target.store_logo = Utils.findRequiredViewAsType(source, R.id.shop_guide_item_storeLogo, "field 'store_logo'", ImageView.class);
@@ -31,7 +31,7 @@ public class ShopNewListAdapter$ShopNewListViewHolder_ViewBinding implements Unb
     }
 
     @Override
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     public void unbind() {
         ShopNewListAdapter.ShopNewListViewHolder target = this.target;
         // Unbinding works only once. The target is cleared before the fields are nulled, so a

@@ -34,7 +34,7 @@ final class CallPhonePermissions {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
             // Have permission, do the thing!
             target.callServicePhone();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, CALL_PHONE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
             // Show an explanation to the user, then request the permission again.
             target.showCallPermissionRationale(new CallPhonePermissionCallback(target));
         } else {
@@ -56,7 +56,7 @@ final class CallPhonePermissions {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     // The requested permission is granted.
                     target.callServicePhone();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CALL_PHONE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
                     // User has denied the request and also has denied the permission.
                     target.onCallPermissionNeverAsk();
                 } else {

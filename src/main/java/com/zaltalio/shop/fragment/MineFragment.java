@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.f;
-import b.a.j;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.RuntimePermissions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,7 +60,7 @@ import java.util.Map;
  * badge counts and the daily sign-in state, and can call the service phone. It implements the
  * three callback interfaces so that responses and failures come back to it directly.
  */
-@j
+@RuntimePermissions
 public class MineFragment extends Fragment implements View.OnClickListener, ResponseListener, ResponseCallback3 {
 
     /**
@@ -544,7 +544,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     //申请CALL_PHONE权限时的回调方法
-    @b.a.c(a = "android.permission.CALL_PHONE")
+    @permissions.dispatcher.NeedsPermission(value = "android.permission.CALL_PHONE")
     void callServicePhone() {
         // ACTION_CALL dials at once and needs CALL_PHONE granted. The number is the text read at
         // the last visible resume; an empty one gives "tel:".
@@ -553,35 +553,35 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     //再次被用户拒绝时，提示相关信息并解释说明用处
-    @f(a = "android.permission.CALL_PHONE")
-    void showCallPermissionRationale(final b.a.g request) {
-        new android.support.v7.app.c.a(mainActivity)
-                .b("需要允许才可以拨打电话")
-                .a("允许", new DialogInterface.OnClickListener() {
+    @OnShowRationale(value = "android.permission.CALL_PHONE")
+    void showCallPermissionRationale(final permissions.dispatcher.PermissionRequest request) {
+        new android.support.v7.app.AlertDialog.Builder(mainActivity)
+                .setMessage("需要允许才可以拨打电话")
+                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a();
+                        request.proceed();
                     }
                 })
-                .b("拒绝", new DialogInterface.OnClickListener() {
+                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.b();
+                        request.cancel();
                     }
                 })
-                .c();
+                .show();
     }
 
-    @b.a.e(a = "android.permission.CALL_PHONE")
+    @permissions.dispatcher.OnPermissionDenied(value = "android.permission.CALL_PHONE")
     void onCallPermissionDenied() {
     }
 
-    @b.a.d(a = "android.permission.CALL_PHONE")
+    @permissions.dispatcher.OnNeverAskAgain(value = "android.permission.CALL_PHONE")
     void onCallPermissionNeverAsk() {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @af String[] permissions, @af int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every result is forwarded, whatever the requestCode.
         CallPhonePermissions.onRequestPermissionsResult(this, requestCode, grantResults);

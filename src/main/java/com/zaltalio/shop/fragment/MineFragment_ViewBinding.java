@@ -1,7 +1,7 @@
 package com.zaltalio.shop.fragment;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import com.zaltalio.shop.R;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  @as
+  @UiThread
   public MineFragment_ViewBinding(MineFragment target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MineFragment target = this.target;
     // A second unbind throws instead of clearing twice.
