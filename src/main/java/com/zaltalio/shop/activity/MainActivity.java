@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 切换Fragment
      */
     public void switchToTab(int index) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);
         switch (index) {
             case 0:
@@ -256,9 +256,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     fragments.add(mainFragment);
                 }
                 if (!mainFragment.isAdded()) {
-                    transaction.a(R.id.main_content, mainFragment);
+                    transaction.add(R.id.main_content, mainFragment);
                 }
-                transaction.c(mainFragment);
+                transaction.show(mainFragment);
                 break;
             case 1:
                 if (classMenuFragment == null) {
@@ -266,9 +266,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     fragments.add(classMenuFragment);
                 }
                 if (!classMenuFragment.isAdded()) {
-                    transaction.a(R.id.main_content, classMenuFragment);
+                    transaction.add(R.id.main_content, classMenuFragment);
                 }
-                transaction.c(classMenuFragment);
+                transaction.show(classMenuFragment);
                 break;
             case 2:
                 if (shopCartFragment == null) {
@@ -276,9 +276,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     fragments.add(shopCartFragment);
                 }
                 if (!shopCartFragment.isAdded()) {
-                    transaction.a(R.id.main_content, shopCartFragment);
+                    transaction.add(R.id.main_content, shopCartFragment);
                 }
-                transaction.c(shopCartFragment);
+                transaction.show(shopCartFragment);
                 break;
             case 3:
                 if (mineFragment == null) {
@@ -286,12 +286,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     fragments.add(mineFragment);
                 }
                 if (!mineFragment.isAdded()) {
-                    transaction.a(R.id.main_content, mineFragment);
+                    transaction.add(R.id.main_content, mineFragment);
                 }
-                transaction.c(mineFragment);
+                transaction.show(mineFragment);
                 break;
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         for (int i = 0; i < fragments.size(); i++) {
-            transaction.b(fragments.get(i));
+            transaction.hide(fragments.get(i));
         }
     }
 

@@ -73,7 +73,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 if (earningsFragment == null) {
                     earningsFragment = new EarningsDetailsFragment();
                 }
-                getSupportFragmentManager().a().b(R.id.fl_layout, earningsFragment).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_layout, earningsFragment).commit();
                 break;
             case R.id.topbar_leftimage:
                 finish();
@@ -85,6 +85,6 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         tabButtons[1].setBackgroundColor(getResources().getColor(R.color.btn_myaccount));
         tabButtons[0].setTextColor(getResources().getColor(R.color.text_myaccount_true));
         tabButtons[1].setTextColor(getResources().getColor(R.color.text_myaccount_false));
-        getSupportFragmentManager().a().b(R.id.fl_layout, integralFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_layout, integralFragment).commit();
     }
 }

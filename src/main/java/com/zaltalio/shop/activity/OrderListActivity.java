@@ -302,7 +302,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // 开启一个Fragment事务
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The transaction is built here but never committed in this method.
         hideFragments(transaction);
         switch (v.getId()) {
@@ -384,24 +384,24 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         // container. An existing fragment is passed to the transaction as is. Only page 0
         // recolours its tab here.
         this.position = position;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (position) {
             case 0:
                 if (allFragment == null) {
                     allFragment = new OrderAllFragment();
-                    transaction.a(R.id.myorder_page_vp, allFragment);
+                    transaction.add(R.id.myorder_page_vp, allFragment);
 
                 } else {
-                    transaction.c(allFragment);
+                    transaction.show(allFragment);
                 }
                 topTabAll.setTextColor(getResources().getColor(R.color.new_btn_color));
                 break;
             case 1:
                 if (unPayFragment == null) {
                     unPayFragment = new OrderUnPayFragment();
-                    transaction.a(R.id.myorder_page_vp, unPayFragment);
+                    transaction.add(R.id.myorder_page_vp, unPayFragment);
                 } else {
-                    transaction.c(unPayFragment);
+                    transaction.show(unPayFragment);
                 }
 
                 break;
@@ -409,31 +409,31 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             case 2:
                 if (unSendFragment == null) {
                     unSendFragment = new OrderUnSendFragment();
-                    transaction.a(R.id.myorder_page_vp, unSendFragment);
+                    transaction.add(R.id.myorder_page_vp, unSendFragment);
 
                 } else {
-                    transaction.c(unSendFragment);
+                    transaction.show(unSendFragment);
                 }
                 break;
 
             case 3:
                 if (unReceiveFragment == null) {
                     unReceiveFragment = new OrderUnReceiveFragment();
-                    transaction.a(R.id.myorder_page_vp, unReceiveFragment);
+                    transaction.add(R.id.myorder_page_vp, unReceiveFragment);
                 } else {
-                    transaction.c(unReceiveFragment);
+                    transaction.show(unReceiveFragment);
                 }
                 break;
             case 4:
                 if (unRateFragment == null) {
                     unRateFragment = new OrderUnRateFragment();
-                    transaction.a(R.id.myorder_page_vp, unRateFragment);
+                    transaction.add(R.id.myorder_page_vp, unRateFragment);
                 } else {
-                    transaction.c(unRateFragment);
+                    transaction.show(unRateFragment);
                 }
                 break;
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -443,19 +443,19 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         // Null checks let this run before the fragments exist. Unlike the pager indexes, the order
         // here has no effect.
         if (allFragment != null) {
-            transaction.b(allFragment);
+            transaction.hide(allFragment);
         }
         if (unPayFragment != null) {
-            transaction.b(unPayFragment);
+            transaction.hide(unPayFragment);
         }
         if (unReceiveFragment != null) {
-            transaction.b(unReceiveFragment);
+            transaction.hide(unReceiveFragment);
         }
         if (unSendFragment != null) {
-            transaction.b(unSendFragment);
+            transaction.hide(unSendFragment);
         }
         if (unRateFragment != null) {
-            transaction.b(unRateFragment);
+            transaction.hide(unRateFragment);
         }
     }
 

@@ -149,19 +149,19 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
         mSecondaryLayout.setScrimColor(0);  // 设置抽屉内容布局后方的遮罩颜色
         mDrawerOut.setOnClickListener(this);
 
-        mSecondaryLayout.setDrawerListener(new DrawerLayout.c() {
+        mSecondaryLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 mSecondaryLayout.setClickable(true);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 if (DataCache.getInstance().getNestedLists().size() > 0) {
                     // 全部筛选条件
 
@@ -234,7 +234,7 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
             }
 
             @Override
-            public void b(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -308,7 +308,7 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
         switch (view.getId()) {
             case R.id.secondary_more_button:    // 侧滑
 
-                mSecondaryLayout.e(Gravity.END);// 开启抽屉
+                mSecondaryLayout.openDrawer(Gravity.END);// 开启抽屉
                 break;
 
             case R.id.secondary_recommend_layout:   // 热门推荐

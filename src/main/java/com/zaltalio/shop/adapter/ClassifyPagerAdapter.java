@@ -12,7 +12,7 @@ import java.util.List;
  * One page per title. ids and imageUrls must hold at least as many entries as titles, matched
  * index for index.
  */
-public class ClassifyPagerAdapter extends android.support.v4.app.r {
+public class ClassifyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<String> titles;
     private List<String> ids;

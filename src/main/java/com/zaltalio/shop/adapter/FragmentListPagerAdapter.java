@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * 描述：ViewPager 缓存问题解决
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.r {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private FragmentManager fragmentManager;
     private ArrayList<Fragment> fragments;

@@ -561,7 +561,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
             inputMethodManager.hideSoftInputFromWindow(DialogManager.getInstance().getDialog().getContentView().findViewById(R.id.edt_reason).getWindowToken(), 0);
             DialogManager.getInstance().dismissMessageDialog();
             ToastHelper.getInstance().show(activity, response.getCommonStringDate());
-            android.support.v4.content.g.a(activity).a(new Intent("action_refreshall"));
+            android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_refreshall"));
         }
 
         // Returns false for every tag.

@@ -69,7 +69,7 @@ public class ClassMenuFragment extends BaseFragment implements ArrayCallback {
                 categoryIds.add(MapUtils.getString(classifyData.get(i), "gcId"));
                 categoryImages.add(MapUtils.getString(classifyData.get(i), "gcImage"));
 
-                tabLayout.a(tabLayout.newTab().a(MapUtils.getString(classifyData.get(i), "gcName1")));
+                tabLayout.addTab(tabLayout.newTab().setText(MapUtils.getString(classifyData.get(i), "gcName1")));
             }
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
