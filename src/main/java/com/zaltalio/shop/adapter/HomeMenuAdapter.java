@@ -53,7 +53,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // All fields below come from the entry at layoutPosition, not from the position argument.
-        int layoutPosition = holder.f();
+        int layoutPosition = holder.getLayoutPosition();
 
         // These values are final, so the click listener keeps this entry's values. Rebinding the
         // holder installs a new listener in place of the old one.

@@ -62,10 +62,10 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * f() runs before the swap. From then on, counting and binding read the new list.
+     * notifyDataSetChanged() runs before the swap. From then on, counting and binding read the new list.
      */
     public void setModels(List<Map<String, Object>> models) {
-        f();
+        notifyDataSetChanged();
         this.models = models;
     }
 
@@ -245,7 +245,7 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        final int pos = holder.f();
+        final int pos = holder.getLayoutPosition();
 
         Map<String, Object> map = models.get(pos);
 
@@ -262,12 +262,12 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 HomeWeekRobAdapter week_rob_adapter = new HomeWeekRobAdapter(context, items);
                 MyFullyLinearLayoutManager fullyLinearLayoutManager = new MyFullyLinearLayoutManager(context) {
                     @Override
-                    public boolean i() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
-                fullyLinearLayoutManager.d(true);
-                fullyLinearLayoutManager.b(RecyclerView.HORIZONTAL);
+                fullyLinearLayoutManager.setAutoMeasureEnabled(true);
+                fullyLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 holder0.rcy_week_rob.setLayoutManager(fullyLinearLayoutManager);
                 // Nested scrolling is turned off so this inner list takes no part in the parent's
                 // nested scroll. The recommend and shop guide rows below repeat the same setup.
@@ -305,12 +305,12 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 HomePopRecmAdapter pop_recom_adapter = new HomePopRecmAdapter(context, items);
                 MyFullyLinearLayoutManager fullyLinearLayoutManager1 = new MyFullyLinearLayoutManager(context) {
                     @Override
-                    public boolean i() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
-                fullyLinearLayoutManager1.d(true);
-                fullyLinearLayoutManager1.b(RecyclerView.HORIZONTAL);
+                fullyLinearLayoutManager1.setAutoMeasureEnabled(true);
+                fullyLinearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
                 holder1.rcy_pop_recm.setLayoutManager(fullyLinearLayoutManager1);
                 holder1.rcy_pop_recm.setHasFixedSize(true);
                 holder1.rcy_pop_recm.setNestedScrollingEnabled(false);
@@ -337,7 +337,7 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // New products use a two-column grid.
                 FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(context, 2) {
                     @Override
-                    public boolean i() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -451,11 +451,11 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 MyFullyLinearLayoutManager manager1 = new MyFullyLinearLayoutManager(context) {
                     @Override
-                    public boolean h() {
+                    public boolean canScrollHorizontally() {
                         return false;
                     }
                 };
-                manager1.d(true);
+                manager1.setAutoMeasureEnabled(true);
                 holder5.rcy_shop_guide.setLayoutManager(manager1);
                 holder5.rcy_shop_guide.setHasFixedSize(true);
                 holder5.rcy_shop_guide.setNestedScrollingEnabled(false);
@@ -509,15 +509,15 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * Loads the page transformer by reflection, taking the simple name of com.a.a.a.b_2 and
+     * Loads the page transformer by reflection, taking the simple name of AccordionTransformer and
      * looking it up in com.ToxicBakery.viewpager.transforms. That class must exist there with an
      * accessible no-arg constructor. Lookup or creation failures are only printed, and the banner
      * keeps its default paging.
      */
     private void setBannerTransformer(ConvenientBanner convenientBanner) {
-        String simpleName = com.a.a.a.b_2.class.getSimpleName();
+        String simpleName = com.ToxicBakery.viewpager.transforms.AccordionTransformer.class.getSimpleName();
         try {
-            com.a.a.a.a_2 ft = (com.a.a.a.a_2) Class
+            com.ToxicBakery.viewpager.transforms.ABaseTransformer ft = (com.ToxicBakery.viewpager.transforms.ABaseTransformer) Class
                     .forName("com.ToxicBakery.viewpager.transforms." + simpleName)
                     .newInstance();
             convenientBanner.getViewPager().setPageTransformer(true, ft);

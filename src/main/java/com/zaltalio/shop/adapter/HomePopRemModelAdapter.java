@@ -54,8 +54,8 @@ public class HomePopRemModelAdapter extends RecyclerView.Adapter<HomePopRemModel
         List<HashMap<String, Object>> hashMaps = new ArrayList<>();
         HomePopRecmAdapter homePopRecmAdapter = new HomePopRecmAdapter(context, hashMaps);
         MyFullyLinearLayoutManager myLinearLayoutManageLayoutManager = new MyFullyLinearLayoutManager(context);
-        myLinearLayoutManageLayoutManager.d(true);
-        myLinearLayoutManageLayoutManager.b(0);
+        myLinearLayoutManageLayoutManager.setAutoMeasureEnabled(true);
+        myLinearLayoutManageLayoutManager.setOrientation(0);
         holder.rcy_pop_recm.setLayoutManager(myLinearLayoutManageLayoutManager);
         // Tells RecyclerView that adapter changes never change its own size, so it skips relayout
         // of itself. This holds only while the layout fixes the row's size.

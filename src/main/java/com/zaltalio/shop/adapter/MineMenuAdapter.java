@@ -66,7 +66,7 @@ public class MineMenuAdapter extends RecyclerView.Adapter<MineMenuAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Kept final so the click listener created below can capture it.
-        final int menuType = holder.f();
+        final int menuType = holder.getLayoutPosition();
         ViewGroup.LayoutParams params = holder.rl_content.getLayoutParams();
         // Row height is a quarter of AppConfig.screenWidth using integer division, so 1080 gives
         // 270 and 1083 also gives 270.

@@ -69,7 +69,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // All map lookups and countdown registrations below use position1, not the position
         // parameter.
-        int position1 = holder.f();
+        int position1 = holder.getLayoutPosition();
         String id                   = MapUtils.getString(rows.get(position1),"id");
         String activeName           = MapUtils.getString(rows.get(position1),"activeName");
         String activeState          = MapUtils.getString(rows.get(position1),"activeState");

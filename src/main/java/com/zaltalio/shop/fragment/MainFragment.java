@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g;
+import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -328,18 +328,18 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
 
     private void setBannerTransformer(ConvenientBanner banner) {
-        // The transformer class is found by reflection: the simple name of g is appended to the
+        // The transformer class is found by reflection: the simple name of DepthPageTransformer is appended to the
         // com.ToxicBakery.viewpager.transforms package. A class with that simple name must exist
-        // there, have a public no-argument constructor and be assignable to a_2. If the lookup or
+        // there, have a public no-argument constructor and be assignable to ABaseTransformer. If the lookup or
         // construction fails, the stack trace is printed and the banner keeps its default page
         // transition.
-        String name = g.class.getSimpleName();
+        String name = DepthPageTransformer.class.getSimpleName();
         try {
             StringBuilder className = new StringBuilder();
             className.append("com.ToxicBakery.viewpager.transforms.");
             className.append(name);
             Class<?> clz = Class.forName(className.toString());
-            com.a.a.a.a_2 t = (com.a.a.a.a_2) clz.newInstance();
+            com.ToxicBakery.viewpager.transforms.ABaseTransformer t = (com.ToxicBakery.viewpager.transforms.ABaseTransformer) clz.newInstance();
             banner.getViewPager().setPageTransformer(true, t);
             //部分3d效果滑动速度过快，可以通过如下方式减慢速度
             if (name.equals("StackTransformer")) {
@@ -546,8 +546,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                             // adapters from modules that a refresh has since removed.
                             weekRobAdapters.add(weekRobAdapter_new);
                             MyFullyLinearLayoutManager linearLayout = new MyFullyLinearLayoutManager(activity);
-                            linearLayout.d(true);
-                            linearLayout.b(LinearLayoutManager.HORIZONTAL);
+                            linearLayout.setAutoMeasureEnabled(true);
+                            linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
                             rcy_week_rob.setLayoutManager(linearLayout);
                             rcy_week_rob.setHasFixedSize(true);
                             // Nested scrolling is off so the outer scroll view handles vertical
@@ -618,8 +618,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                                 RecyclerView rcy_pop_recm = (RecyclerView) popRecmView.findViewById(R.id.rcy_pop_recm);
                                 HomePopRecmAdapter popRecmAdapter = new HomePopRecmAdapter(activity, items);
                                 MyFullyLinearLayoutManager linearLayout_c = new MyFullyLinearLayoutManager(activity);
-                                linearLayout_c.d(true);
-                                linearLayout_c.b(LinearLayoutManager.HORIZONTAL);
+                                linearLayout_c.setAutoMeasureEnabled(true);
+                                linearLayout_c.setOrientation(LinearLayoutManager.HORIZONTAL);
                                 rcy_pop_recm.setLayoutManager(linearLayout_c);
                                 rcy_pop_recm.setHasFixedSize(true);
                                 rcy_pop_recm.setNestedScrollingEnabled(false);
@@ -694,7 +694,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                             RecyclerView rcy_home_shop_guide = (RecyclerView) shopGuideView.findViewById(R.id.shop_guide_rcy);
                             HomeShopGuideAdapter homeShopGuideAdapter = new HomeShopGuideAdapter(activity, items, linkDesignation);//购物指南
                             MyFullyLinearLayoutManager linearLayout_4 = new MyFullyLinearLayoutManager(activity);
-                            linearLayout_4.d(true);
+                            linearLayout_4.setAutoMeasureEnabled(true);
                             rcy_home_shop_guide.setLayoutManager(linearLayout_4);
                             rcy_home_shop_guide.setHasFixedSize(true);
                             rcy_home_shop_guide.setNestedScrollingEnabled(false);
@@ -710,8 +710,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                             RecyclerView rcy_point_rob = (RecyclerView) pointsView.findViewById(R.id.rcy_point_rob);
                             HomePointsAdapter homePointsAdapter = new HomePointsAdapter(activity, items);
                             MyFullyLinearLayoutManager linearLayout_6 = new MyFullyLinearLayoutManager(activity);
-                            linearLayout_6.d(true);
-                            linearLayout_6.b(LinearLayoutManager.HORIZONTAL);
+                            linearLayout_6.setAutoMeasureEnabled(true);
+                            linearLayout_6.setOrientation(LinearLayoutManager.HORIZONTAL);
                             rcy_point_rob.setLayoutManager(linearLayout_6);
                             rcy_point_rob.setHasFixedSize(true);
                             rcy_point_rob.setNestedScrollingEnabled(false);
