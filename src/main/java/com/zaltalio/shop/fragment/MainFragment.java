@@ -382,7 +382,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                     // remaining modules.
                     int templateType = Integer.valueOf(sTemplateType);
                     int diyShowType = Integer.valueOf(sDiyShowType);
-                    final List<Map<String, Object>> items = (List<Map<String, Object>>) MapUtils.getValue(md, "items");
+                    final List<HashMap<String, Object>> items = (List<HashMap<String, Object>>) MapUtils.getValue(md, "items");
                     // A templateType outside 1–6 adds no view. For type 4, only diyShowType 1 and
                     // 2 add a view.
                     switch (templateType) {
