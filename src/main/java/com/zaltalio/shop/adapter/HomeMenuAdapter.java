@@ -53,7 +53,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // All fields below come from the entry at layoutPosition, not from the position argument.
-        int layoutPosition = holder.f();
+        int layoutPosition = holder.getLayoutPosition();
 
         // These values are final, so the click listener keeps this entry's values. Rebinding the
         // holder installs a new listener in place of the old one.
@@ -66,7 +66,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.ViewHo
 
 
         // The picture's original data is cached on disk (SOURCE).
-        Glide.with(context).load(pictureUrl).f().e().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder
+        Glide.with(context).load(pictureUrl).crossFade().fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder
                 .iv_home_menu);
 
         holder.tv_menu_name.setText(linkDesignation);
