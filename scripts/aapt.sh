@@ -14,7 +14,7 @@ for f in "$aars"/*.aar; do
   name=$(basename "$f" .aar)
   d=$aars/$name
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$f"); fi
-  if [ -f "$d/classes.jar" ] && [ "$name" != monitor ] && [ "$name" != espresso-idling-resource ]; then
+  if [ -f "$d/classes.jar" ] && [[ "$name" != androidx.test.* ]]; then
     (cd "$target/classes" && jar xf "$d/classes.jar" && rm -rf META-INF)
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
