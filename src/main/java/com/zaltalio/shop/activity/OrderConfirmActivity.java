@@ -211,11 +211,11 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
       // does not duplicate store groups.
       storeList.clear();
 
-      orderAmount = MapUtils.getText(commonData , "goodsOrderAmount");
-      shippingFee = MapUtils.getText(commonData , "shippingFee");
+      orderAmount = MapUtils.getString(commonData , "goodsOrderAmount");
+      shippingFee = MapUtils.getString(commonData , "shippingFee");
 
-      points = MapUtils.getText(commonData, "points");
-      money = MapUtils.getText(commonData, "money");
+      points = MapUtils.getString(commonData, "points");
+      money = MapUtils.getString(commonData, "money");
 
       // An empty-string dfAddress, a null map or an empty map all show the red "add address"
       // prompt.
@@ -256,15 +256,15 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
       for (int i = 0; i < list.size(); i++) {
         OrderGroup orderGroup = new OrderGroup();
 
-        String storeName = MapUtils.getText(list.get(i), "storeName");
-        String storeId = MapUtils.getText(list.get(i), "storeId");
+        String storeName = MapUtils.getString(list.get(i), "storeName");
+        String storeId = MapUtils.getString(list.get(i), "storeId");
 
         // These locals hold per-store values and shadow the fields, so the overall orderAmount and
         // shippingFee stay unchanged.
-        String shippingFee = MapUtils.getText(list.get(i), "shippingFee");
-        String orderAmount = MapUtils.getText(list.get(i), "orderAmount");
+        String shippingFee = MapUtils.getString(list.get(i), "shippingFee");
+        String orderAmount = MapUtils.getString(list.get(i), "orderAmount");
 
-        String orderGoodsNum = MapUtils.getText(list.get(i), "orderGoodsNum");
+        String orderGoodsNum = MapUtils.getString(list.get(i), "orderGoodsNum");
 
         orderGroup.setStoreName(storeName);
         orderGroup.setStoreId(storeId);
@@ -308,8 +308,8 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
 
       Map<String, Object> m = response.getCommonMapDate();
 
-      String isZero = MapUtils.getText(m, "isZero");
-      String paySn = MapUtils.getText(m, "paySn");
+      String isZero = MapUtils.getString(m, "isZero");
+      String paySn = MapUtils.getString(m, "paySn");
 
 
       // Only the exact string "true" skips PayActivity. The payment is then confirmed directly,
@@ -335,10 +335,10 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
 
       Map<String, Object> m = response.getCommonMapDate();
 
-      String paySn = MapUtils.getText(m, "paysn");
+      String paySn = MapUtils.getString(m, "paysn");
 
-      String tradeNo = MapUtils.getText(m, "tradeNo");
-      String gmtPayment = MapUtils.getText(m, "gmtPayment");
+      String tradeNo = MapUtils.getString(m, "tradeNo");
+      String gmtPayment = MapUtils.getString(m, "gmtPayment");
 
       Intent intent = new Intent(OrderConfirmActivity.this, PaySuccessActivity.class);
       intent.putExtra("voucherPay",true);
@@ -363,8 +363,8 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
 
       HashMap<String, Object> m = response.getResult();
 
-      String isZero = MapUtils.getText(m, "isZero");
-      String paySn = MapUtils.getText(m, "paySn");
+      String isZero = MapUtils.getString(m, "isZero");
+      String paySn = MapUtils.getString(m, "paySn");
 
 
       if ("true".equals(isZero)) {

@@ -119,11 +119,11 @@ public class PayWayActivity extends BaseActivity implements ResponseCallback3 {
             DialogManager.getInstance().dismissProgressDialog();
             Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
             Map<String, Object> dataMap = response.getCommonMapDate();
-            String totalFee = MapUtils.getStringValue(dataMap, "totalFee");
-            String paysn = MapUtils.getStringValue(dataMap, "paysn");
-            String paymentCode = MapUtils.getStringValue(dataMap, "paymentCode");
-            String tradeNo = MapUtils.getStringValue(dataMap, "tradeNo");
-            String gmtPayment = MapUtils.getStringValue(dataMap, "gmtPayment");
+            String totalFee = MapUtils.getString(dataMap, "totalFee");
+            String paysn = MapUtils.getString(dataMap, "paysn");
+            String paymentCode = MapUtils.getString(dataMap, "paymentCode");
+            String tradeNo = MapUtils.getString(dataMap, "tradeNo");
+            String gmtPayment = MapUtils.getString(dataMap, "gmtPayment");
 
             // Issued just before this screen finishes and not awaited.
             ApiClient.splitCouponOrder(paysn, this);
@@ -145,11 +145,11 @@ public class PayWayActivity extends BaseActivity implements ResponseCallback3 {
             ApiClient.confirmPaySuccess(userId, paySn, this);
         } else if ("ucenter/paySuccess".equals(tag)) {
             Map<String, Object> dataMap = response.getCommonMapDate();
-            String totalFee = MapUtils.getStringValue(dataMap, "totalFee");
-            String paysn = MapUtils.getStringValue(dataMap, "paysn");
-            String paymentCode = MapUtils.getStringValue(dataMap, "paymentCode");
-            String tradeNo = MapUtils.getStringValue(dataMap, "tradeNo");
-            String gmtPayment = MapUtils.getStringValue(dataMap, "gmtPayment");
+            String totalFee = MapUtils.getString(dataMap, "totalFee");
+            String paysn = MapUtils.getString(dataMap, "paysn");
+            String paymentCode = MapUtils.getString(dataMap, "paymentCode");
+            String tradeNo = MapUtils.getString(dataMap, "tradeNo");
+            String gmtPayment = MapUtils.getString(dataMap, "gmtPayment");
 
             Intent intent = new Intent(PayWayActivity.this, PaySuccessActivity.class);
             intent.putExtra("totalFee", totalFee);
@@ -162,13 +162,13 @@ public class PayWayActivity extends BaseActivity implements ResponseCallback3 {
         } else if ("ucenter/payInfo".equals(tag)) {
             DialogManager.getInstance().dismissProgressDialog();
             Map<String, Object> dataMap = response.getCommonMapDate();
-            fetchedOrderAmount = MapUtils.getStringValue(dataMap, "orderAmount");
+            fetchedOrderAmount = MapUtils.getString(dataMap, "orderAmount");
 
             if ("1".equals(flag)) {
                 // For flag "1", the server's paysn replaces the intent value, so a later
                 // requestPay uses it. A tap on pay before this reply arrives still sends the
                 // intent value.
-                paySn = MapUtils.getStringValue(dataMap, "paysn");
+                paySn = MapUtils.getString(dataMap, "paysn");
             }
         }
 

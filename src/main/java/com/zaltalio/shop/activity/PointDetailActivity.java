@@ -80,13 +80,13 @@ public class PointDetailActivity extends BaseActivity implements View.OnClickLis
 			Map<String, Object> dataMap = response.getCommonMapDate();
 			
 			// 加载卡片图片
-			l.a(this).a(MapUtils.getStringValue(dataMap, "cardImage")).d(R.drawable.empty_home_rob).f().d().a(DiskCacheStrategy.SOURCE).a(ivPoint);
+			l.a(this).a(MapUtils.getString(dataMap, "cardImage")).d(R.drawable.empty_home_rob).f().d().a(DiskCacheStrategy.SOURCE).a(ivPoint);
 			
-			tvName.setText(MapUtils.getStringValue(dataMap, "cardName"));
-			tvNum.setText(MapUtils.getStringValue(dataMap, "cardPoint")+"分");
-			tvPrice.setText("¥"+MapUtils.getStringValue(dataMap, "cardMoney"));
+			tvName.setText(MapUtils.getString(dataMap, "cardName"));
+			tvNum.setText(MapUtils.getString(dataMap, "cardPoint")+"分");
+			tvPrice.setText("¥"+MapUtils.getString(dataMap, "cardMoney"));
 			
-			String content = MapUtils.getStringValue(dataMap, "cardDesc");
+			String content = MapUtils.getString(dataMap, "cardDesc");
 			tvContent.setText(content);
 			
 		} 

@@ -246,9 +246,9 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             mRecyclerView.setPullLoadMoreCompleted();
             mSwipeRefreshLayout.setRefreshing(false);
             HashMap<String, Object> resultMap = response.getResult();
-            String hasNext = MapUtils.getValueString(resultMap, "hasNext");
-            String imageUrl = MapUtils.getValueString(resultMap, "imageUrl");
-            String imageSize = MapUtils.getValueString(resultMap, "imageSize");
+            String hasNext = MapUtils.getString(resultMap, "hasNext");
+            String imageUrl = MapUtils.getString(resultMap, "imageUrl");
+            String imageSize = MapUtils.getString(resultMap, "imageSize");
             if (!StringUtils.isEmpty(imageSize)) {
                 // imageSize must be "width/height" with two integers; anything else throws.
                 String[] imgSize = imageSize.split("/");

@@ -159,8 +159,8 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
             // n-1.
             expressNames.add("请选择快递公司");
             for (int i = 0; i < expressList.size(); i++) {
-                expressNames.add(MapUtils.getMapString((Map) expressList.get(i), "expressName"));
-                expressCodeMap.put(MapUtils.getMapString((Map) expressList.get(i), "expressName"), MapUtils.getMapString(((Map) expressList.get(i)), "expressCode"));
+                expressNames.add(MapUtils.getString((Map) expressList.get(i), "expressName"));
+                expressCodeMap.put(MapUtils.getString((Map) expressList.get(i), "expressName"), MapUtils.getString(((Map) expressList.get(i)), "expressCode"));
             }
             ArrayAdapter adapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, expressNames);
             //为适配器设置下拉菜单样式

@@ -140,7 +140,7 @@ public class NewIntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (holder instanceof IntegralViewHolder) {
             // Row positions are shifted by one for the header, so position p reads items.get(p -
             // 1). With 3 items, positions 1..3 read indices 0..2.
-            String surplus = MapUtils.getValueAsString(items.get(position-1), "handheldPoints");
+            String surplus = MapUtils.getString(items.get(position-1), "handheldPoints");
             // createTime and accountedPoints are cast to String, so a value of another type throws
             // ClassCastException. handheldPoints goes through getValueAsString instead.
             String createTime = (String) MapUtils.getValue(items.get(position-1), "createTime");

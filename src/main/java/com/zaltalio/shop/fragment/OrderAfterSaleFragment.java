@@ -158,21 +158,21 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 	            List<OrderDetail.OrderItem> items = new ArrayList<OrderDetail.OrderItem>();
 	            for(int j =0;j<dfOrderGoodsList.size();j++) {
 					OrderDetail.OrderItem item = orderDetail.new OrderItem();
-					item.setDiscount(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"orderId"));
-					item.setTag(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsCommonid"));
-					item.setRefundStatus(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"storeId"));
-					item.setBuyerId(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"buyerId"));
-					item.setShopName(MapUtils.getStringFromMap(dfOrderGoodsList.get(j), ""));
-					item.setShopId(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsWeight"));
-					item.setComment(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsEvaluation"));
-					item.setRating(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsState"));
-					item.setGoodsName(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsName"));
-					item.setGoodsImage(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsPrice"));
-					item.setQuantity(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsNum"));
-					item.setUnitPrice(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsImage"));
-					item.setSubtotal(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsComment"));
-					item.setGoodsId(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsId"));
-					item.setSpec(MapUtils.getStringFromMap(dfOrderGoodsList.get(j),"goodsSpecValue"));
+					item.setDiscount(MapUtils.getString(dfOrderGoodsList.get(j),"orderId"));
+					item.setTag(MapUtils.getString(dfOrderGoodsList.get(j),"goodsCommonid"));
+					item.setRefundStatus(MapUtils.getString(dfOrderGoodsList.get(j),"storeId"));
+					item.setBuyerId(MapUtils.getString(dfOrderGoodsList.get(j),"buyerId"));
+					item.setShopName(MapUtils.getString(dfOrderGoodsList.get(j), ""));
+					item.setShopId(MapUtils.getString(dfOrderGoodsList.get(j),"goodsWeight"));
+					item.setComment(MapUtils.getString(dfOrderGoodsList.get(j),"goodsEvaluation"));
+					item.setRating(MapUtils.getString(dfOrderGoodsList.get(j),"goodsState"));
+					item.setGoodsName(MapUtils.getString(dfOrderGoodsList.get(j),"goodsName"));
+					item.setGoodsImage(MapUtils.getString(dfOrderGoodsList.get(j),"goodsPrice"));
+					item.setQuantity(MapUtils.getString(dfOrderGoodsList.get(j),"goodsNum"));
+					item.setUnitPrice(MapUtils.getString(dfOrderGoodsList.get(j),"goodsImage"));
+					item.setSubtotal(MapUtils.getString(dfOrderGoodsList.get(j),"goodsComment"));
+					item.setGoodsId(MapUtils.getString(dfOrderGoodsList.get(j),"goodsId"));
+					item.setSpec(MapUtils.getString(dfOrderGoodsList.get(j),"goodsSpecValue"));
 					items.add(item);
 
 	            }

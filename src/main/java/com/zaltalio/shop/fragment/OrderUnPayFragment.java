@@ -197,39 +197,39 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
                     ArrayList<OrderItem> orderItems = new ArrayList<OrderItem>();
                     for (int j = 0; j < goodsList.size(); j++) {             //每一小项
                         OrderItem orderItem = orderDetail.new OrderItem();
-                        orderItem.setDiscount(MapUtils.getMapString(
+                        orderItem.setDiscount(MapUtils.getString(
                                 goodsList.get(j), "orderId"));
-                        orderItem.setTag(MapUtils.getMapString(
+                        orderItem.setTag(MapUtils.getString(
                                 goodsList.get(j), "goodsCommonid"));
-                        orderItem.setRefundStatus(MapUtils.getMapString(
+                        orderItem.setRefundStatus(MapUtils.getString(
                                 goodsList.get(j), "storeId"));
-                        orderItem.setGoodsId(MapUtils.getMapString(
+                        orderItem.setGoodsId(MapUtils.getString(
                                 goodsList.get(j), "buyerId"));
-                        orderItem.setShopName(MapUtils.getMapString(
+                        orderItem.setShopName(MapUtils.getString(
                                 goodsList.get(j), ""));
-                        orderItem.setShopId(MapUtils.getMapString(
+                        orderItem.setShopId(MapUtils.getString(
                                 goodsList.get(j), "goodsWeight"));
-                        orderItem.setComment(MapUtils.getMapString(
+                        orderItem.setComment(MapUtils.getString(
                                 goodsList.get(j), "goodsEvaluation"));
-                        orderItem.setRating(MapUtils.getMapString(
+                        orderItem.setRating(MapUtils.getString(
                                 goodsList.get(j), "goodsState"));
-                        orderItem.setGoodsImage(MapUtils.getMapString(
+                        orderItem.setGoodsImage(MapUtils.getString(
                                 goodsList.get(j), "goodsName"));
-                        orderItem.setUnitPrice(MapUtils.getMapString(
+                        orderItem.setUnitPrice(MapUtils.getString(
                                 goodsList.get(j), "goodsPrice"));
-                        orderItem.setQuantity(MapUtils.getMapString(
+                        orderItem.setQuantity(MapUtils.getString(
                                 goodsList.get(j), "goodsNum"));
-                        orderItem.setSubtotal(MapUtils.getMapString(
+                        orderItem.setSubtotal(MapUtils.getString(
                                 goodsList.get(j), "goodsImage"));
-                        orderItem.setExtra(MapUtils.getMapString(
+                        orderItem.setExtra(MapUtils.getString(
                                 goodsList.get(j), "goodsComment"));
-                        orderItem.setGoodsName(MapUtils.getMapString(
+                        orderItem.setGoodsName(MapUtils.getString(
                                 goodsList.get(j), "goodsId"));
-                        orderItem.setFinalPrice(MapUtils.getMapString(
+                        orderItem.setFinalPrice(MapUtils.getString(
                                 goodsList.get(j), "goodsSpecValue"));
-                        orderItem.setImageList(MapUtils.getMapString(
+                        orderItem.setImageList(MapUtils.getString(
                                 goodsList.get(j), "money"));
-                        orderItem.setPoints(MapUtils.getMapString(
+                        orderItem.setPoints(MapUtils.getString(
                                 goodsList.get(j), "points"));
                         orderItems.add(orderItem);
                     }

@@ -244,20 +244,20 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
                     ArrayList<OrderGroup.CartGoods> arrayList = new ArrayList<>();
                     for (int j = 0; j < dfGoodsList.size(); j++) {
                         OrderGroup.CartGoods cartGoods = orderGroup.new CartGoods();
-                        cartGoods.setGoodsId(MapUtils.optString(dfGoodsList.get(j), "goodsId"));
-                        cartGoods.setGoodsCommonId(MapUtils.optString(dfGoodsList.get(j), "goodsCommonid"));
-                        cartGoods.setGoodsName(MapUtils.optString(dfGoodsList.get(j), "goodsName"));
-                        cartGoods.setGoodsImage(MapUtils.optString(dfGoodsList.get(j), "goodsImage"));
+                        cartGoods.setGoodsId(MapUtils.getString(dfGoodsList.get(j), "goodsId"));
+                        cartGoods.setGoodsCommonId(MapUtils.getString(dfGoodsList.get(j), "goodsCommonid"));
+                        cartGoods.setGoodsName(MapUtils.getString(dfGoodsList.get(j), "goodsName"));
+                        cartGoods.setGoodsImage(MapUtils.getString(dfGoodsList.get(j), "goodsImage"));
 
-                        cartGoods.setGoodsPromotionPrice(MapUtils.optString(dfGoodsList.get(j), "goodsPromotionPrice"));
-                        cartGoods.setGoodsPromotionType(MapUtils.optString(dfGoodsList.get(j), "goodsPromotionType"));
-                        cartGoods.setGoodsSpecValue(MapUtils.optString(dfGoodsList.get(j), "goodsSpecValue"));
-                        cartGoods.setGoodsMarketPrice(MapUtils.optString(dfGoodsList.get(j), "goodsMarketprice"));
-                        cartGoods.setGoodsPrice(MapUtils.optString(dfGoodsList.get(j), "goodsPrice"));
-                        cartGoods.setShopCartNum(MapUtils.optString(dfGoodsList.get(j), "shopCartNum"));
-                        cartGoods.setGoodsStorage(MapUtils.optString(dfGoodsList.get(j), "goodsStorage"));
-                        cartGoods.setPoints(MapUtils.optString(dfGoodsList.get(j), "points"));
-                        cartGoods.setMoney(MapUtils.optString(dfGoodsList.get(j), "money"));
+                        cartGoods.setGoodsPromotionPrice(MapUtils.getString(dfGoodsList.get(j), "goodsPromotionPrice"));
+                        cartGoods.setGoodsPromotionType(MapUtils.getString(dfGoodsList.get(j), "goodsPromotionType"));
+                        cartGoods.setGoodsSpecValue(MapUtils.getString(dfGoodsList.get(j), "goodsSpecValue"));
+                        cartGoods.setGoodsMarketPrice(MapUtils.getString(dfGoodsList.get(j), "goodsMarketprice"));
+                        cartGoods.setGoodsPrice(MapUtils.getString(dfGoodsList.get(j), "goodsPrice"));
+                        cartGoods.setShopCartNum(MapUtils.getString(dfGoodsList.get(j), "shopCartNum"));
+                        cartGoods.setGoodsStorage(MapUtils.getString(dfGoodsList.get(j), "goodsStorage"));
+                        cartGoods.setPoints(MapUtils.getString(dfGoodsList.get(j), "points"));
+                        cartGoods.setMoney(MapUtils.getString(dfGoodsList.get(j), "money"));
                         arrayList.add(cartGoods);
                     }
 

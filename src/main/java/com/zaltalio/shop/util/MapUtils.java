@@ -1,0 +1,19 @@
+package com.zaltalio.shop.util;
+
+import java.util.Map;
+
+/**
+ * Reads values out of the maps the JSON replies are parsed into.
+ */
+public class MapUtils {
+    /** The value as stored, with no conversion; null when the key is missing. */
+    public static <V> V getValue(Map<?, V> map, String key) {
+        return map.get(key);
+    }
+
+    /** The value's text (a number gives its toString); null when the key is missing. */
+    public static String getString(Map<?, ?> map, String key) {
+        Object value = map.get(key);
+        return value == null ? null : value.toString();
+    }
+}
