@@ -282,7 +282,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private void requestVerifyCode() {
         phoneNumber = forgetPhone.getText().toString();
         if (!phoneNumber.equals("") && phoneNumber!=null) {
-            String deviceId = DeviceUtil.getDeviceId2(this);
+            String deviceId = DeviceUtil.getDeviceId(this);
             String deviceToken = phoneNumber + "_" + deviceId;
             try {
                 String verify = DesCrypto.encrypt(deviceToken,"") + "";

@@ -219,11 +219,11 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
 
       // An empty-string dfAddress, a null map or an empty map all show the red "add address"
       // prompt.
-      if ("".equals(MapUtils.getObject(commonData, "dfAddress"))) {
+      if ("".equals(MapUtils.getValue(commonData, "dfAddress"))) {
         tvAddress.setText("点击添加地址");
         tvAddress.setTextColor(Color.RED);
       } else {
-        Map<String, String> addresInfo = (Map<String, String>) MapUtils.getObject(commonData, "dfAddress");
+        Map<String, String> addresInfo = (Map<String, String>) MapUtils.getValue(commonData, "dfAddress");
         if (addresInfo != null && addresInfo.size() > 0) {
           String name = MapUtils.getString(addresInfo, "receiverName");
           String phone = MapUtils.getString(addresInfo, "mobPhone");
@@ -252,7 +252,7 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
 
       // The response must carry orderInfoList and each store's dfOrderGoodsList, because size() is
       // called on both.
-      List<Map> list = (List<Map>) MapUtils.getObject(commonData, "orderInfoList");
+      List<Map> list = (List<Map>) MapUtils.getValue(commonData, "orderInfoList");
       for (int i = 0; i < list.size(); i++) {
         OrderGroup orderGroup = new OrderGroup();
 
@@ -272,7 +272,7 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
         orderGroup.setOrderAmount(orderAmount);
         orderGroup.setOrderGoodsNum(orderGoodsNum);
 
-        List<Map> goodsList = (List<Map>) MapUtils.getObject(list.get(i), "dfOrderGoodsList");
+        List<Map> goodsList = (List<Map>) MapUtils.getValue(list.get(i), "dfOrderGoodsList");
         List<OrderGroup.CartGoods> g = new ArrayList<>();
 
         for (int j = 0; j < goodsList.size(); j++) {

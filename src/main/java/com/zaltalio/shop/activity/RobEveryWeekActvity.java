@@ -108,8 +108,8 @@ public class RobEveryWeekActvity extends BaseActivity implements View.OnClickLis
             rcy_rob_everyday.setPullLoadMoreCompleted();
             HashMap<String, Object> map = resp.getResult();
             String hasNext = MapUtils.getString(map, "hasNext");
-            if (!"".equals(MapUtils.getObject(map, "array"))) {
-                List list = (List) MapUtils.getObject(map, "array");
+            if (!"".equals(MapUtils.getValue(map, "array"))) {
+                List list = (List) MapUtils.getValue(map, "array");
                 if (list != null && list.size() > 0) {
                     if("false".equals(hasNext)){
                         rcy_rob_everyday.setPushRefreshEnable(false);

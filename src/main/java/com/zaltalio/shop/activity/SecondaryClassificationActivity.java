@@ -446,9 +446,9 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
 
             HashMap<String, Object> result = response.getResult();
             String hasNext = MapUtils.getString(result, "hasNext");
-            if (!"".equals(MapUtils.getObject(result, "goodsCommonResult"))) {
+            if (!"".equals(MapUtils.getValue(result, "goodsCommonResult"))) {
 
-                List<HashMap<String, Object>> goodsArray = (List<HashMap<String, Object>>) MapUtils.getObject(result, "goodsCommonResult");
+                List<HashMap<String, Object>> goodsArray = (List<HashMap<String, Object>>) MapUtils.getValue(result, "goodsCommonResult");
 
                 if (goodsArray != null && goodsArray.size() > 0) {
 
@@ -486,13 +486,13 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
 
             DialogManager.getInstance().dismissProgressDialog();
             HashMap<String, Object> result = response.getResult();
-            List<Map<String, Object>> groupArray = (List<Map<String, Object>>) MapUtils.getObject(result, "classifyArray");
+            List<Map<String, Object>> groupArray = (List<Map<String, Object>>) MapUtils.getValue(result, "classifyArray");
             classifyList.clear();
             for (int i = 0; i < groupArray.size(); i++) {
                 ChannelModels models = new ChannelModels();
 
                 models.setName(MapUtils.getString(groupArray.get(i), "gcName"));
-                List<Map<String, Object>> childArray = (List<Map<String, Object>>) MapUtils.getObject(groupArray.get(i), "array");
+                List<Map<String, Object>> childArray = (List<Map<String, Object>>) MapUtils.getValue(groupArray.get(i), "array");
                 ArrayList<ChannelModels.ChannelItem> ids = new ArrayList<>();
                 for (int j = 0; j < childArray.size(); j++) {
                     ChannelModels.ChannelItem item = models.new ChannelItem();

@@ -263,9 +263,9 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             Glide.with(this).load(imageUrl).f().d()
                             .listener(bannerListener).into(iv_shop_banner);
             // An empty string means no goods; then the list and load-more state stay unchanged.
-            if (!"".equals(MapUtils.getObject(resultMap, "indexGoods"))) {
+            if (!"".equals(MapUtils.getValue(resultMap, "indexGoods"))) {
                 List<HashMap<String, Object>> indexGoods = (List<HashMap<String, Object>>) MapUtils
-                        .getObject(resultMap, "indexGoods");
+                        .getValue(resultMap, "indexGoods");
                 // Only the literal "false" disables load-more; only a swipe refresh turns it back
                 // on.
                 if ("false".equals(hasNext)) {

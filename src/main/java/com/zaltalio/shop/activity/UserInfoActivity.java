@@ -263,7 +263,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			case R.id.userinfo_address:
 				// A new task is made on each tap. onPause cancels it if it is still running.
 				areaTask = new AreaLoadTask(UserInfoActivity.this, userinfoAddressText);
-				areaTask.init();
+				areaTask.prepare();
 				areaTask.execute("北京", "北京", "东城区");
 				break;
 			case R.id.userinfo_sure:

@@ -251,7 +251,7 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // "items" is cast without a check, so a list with other element types only fails when an
         // element is read as a map.
-        final List<Map<String, Object>> items = (List<Map<String, Object>>) MapUtils.getObject(map, "items");
+        final List<Map<String, Object>> items = (List<Map<String, Object>>) MapUtils.getValue(map, "items");
         final String modelName = MapUtils.getString(map, "linkDesignation");
 
         switch (getItemViewType(pos)) {

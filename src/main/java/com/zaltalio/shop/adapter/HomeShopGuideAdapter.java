@@ -18,7 +18,7 @@ import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.ProductDetailsActivity;
 import com.zaltalio.shop.activity.ShopDetailActivity;
 import com.zaltalio.shop.activity.ShopListActivity;
-import com.zaltalio.shop.util.CircleTransform;
+import com.zaltalio.shop.util.CircleCrop;
 import com.zaltalio.shop.util.MapUtils;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class HomeShopGuideAdapter extends RecyclerView.Adapter<RecyclerView.View
             String storeLogo = MapUtils.getString(items.get(position - headerCount), "storeLogo");
             Glide.with(context).load(storeLogo)
                     .d(R.mipmap.member_default_head)
-                    .f().d().a(new CircleTransform(context)).into(((ContentViewHolder) holder).store_logo);
+                    .f().d().a(new CircleCrop(context)).into(((ContentViewHolder) holder).store_logo);
             ((ContentViewHolder) holder).store_name.setText(MapUtils.getString(items.get(position - headerCount), "storeName"));
             ((ContentViewHolder) holder).store_type.setText(MapUtils.getString(items.get(position - headerCount), "scName"));
             ((ContentViewHolder) holder).store_title_layout.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class HomeShopGuideAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             // "storeGoods" must hold a non-null list of maps with at most three entries, one per
             // image slot.
-            final List<Map<String, Object>> storeGoods = (List<Map<String, Object>>) MapUtils.getObject(items.get(position - headerCount), "storeGoods");
+            final List<Map<String, Object>> storeGoods = (List<Map<String, Object>>) MapUtils.getValue(items.get(position - headerCount), "storeGoods");
             // Slot order is fixed: goods i goes to store_img(i+1).
             final List<ImageView> imgs = new ArrayList<>();
             imgs.add(((ContentViewHolder) holder).store_img1);

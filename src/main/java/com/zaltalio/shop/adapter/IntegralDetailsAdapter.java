@@ -46,11 +46,11 @@ public class IntegralDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String pointName = MapUtils.getString(items.get(position), "pointName");
         // These casts throw ClassCastException if the map holds a non-String under the key.
-        String pointTime = (String) MapUtils.getObject(items.get(position), "pointTime");
-        String pointSymbol = (String) MapUtils.getObject(items.get(position), "pointSymbol");
+        String pointTime = (String) MapUtils.getValue(items.get(position), "pointTime");
+        String pointSymbol = (String) MapUtils.getValue(items.get(position), "pointSymbol");
         // The value is joined to pointSymbol with no space, so "+" and "20" give "+20". A null
         // part prints as "null".
-        String pointValue = (String) MapUtils.getObject(items.get(position), "pointValue");
+        String pointValue = (String) MapUtils.getValue(items.get(position), "pointValue");
 
         ((IntegralViewHolder) holder).tv_item_up.setText(pointName);
         ((IntegralViewHolder) holder).tv_item_date.setText(pointTime);

@@ -53,13 +53,13 @@ public class InvitationAwardAdapter extends RecyclerView.Adapter<InvitationAward
     public void onBindViewHolder(RollOutAccountViewHolder holder, int position) {
         // The cast throws ClassCastException if the value is not a String. A null amount shows as
         // empty text.
-        String amount = (String) MapUtils.getObject(items.get(position), "amount");
+        String amount = (String) MapUtils.getValue(items.get(position), "amount");
         holder.tv_eargings.setText(amount);
-        String applyTime = (String) MapUtils.getObject(items.get(position), "applyTime");
+        String applyTime = (String) MapUtils.getValue(items.get(position), "applyTime");
         // Despite its name, awardName holds the formatted apply time, which goes to the date view.
         String awardName = DateUtil.formatSecondFromMillis(applyTime);
         holder.tv_intitaion_date.setText(awardName);
-        String status = (String) MapUtils.getObject(items.get(position), "status");
+        String status = (String) MapUtils.getValue(items.get(position), "status");
         // Status "0", "1" and "2" map to fixed labels. Any other value sets no label.
         if ("0".equals(status)) {
             holder.tv_award_name.setText("未提现");

@@ -142,7 +142,7 @@ public class NewIntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 1). With 3 items, positions 1..3 read indices 0..2.
             String surplus = MapUtils.getString(items.get(position-1), "handheldPoints");
             // createTime and accountedPoints are cast to String, so a value of another type throws
-            // ClassCastException. handheldPoints goes through getValueAsString instead.
+            // ClassCastException. handheldPoints goes through MapUtils.getString instead.
             String createTime = (String) MapUtils.getValue(items.get(position-1), "createTime");
             String money = (String) MapUtils.getValue(items.get(position-1), "accountedPoints");
 

@@ -73,7 +73,7 @@ public class ShopNewListAdapter extends RecyclerView.Adapter<ShopNewListAdapter.
             }
         });
         //推荐商品
-        List<Map<String, Object>> list = (List<Map<String, Object>>) MapUtils.getObject(data.get
+        List<Map<String, Object>> list = (List<Map<String, Object>>) MapUtils.getValue(data.get
                 (position), "storeGoods");
         final List<ImageView> list_goods = new ArrayList<>();
         list_goods.add(holder.store_img1);

@@ -82,7 +82,7 @@ public class ClassifyItemFragment extends BaseFragment implements ResponseCallba
         if ("classify/v1/classifyByGcId".equals(functionName)) {
             DialogManager.getInstance().dismissProgressDialog();
             // The parent image url is passed along with the raw classifyArray list.
-            List datas = (List) MapUtils.getObject(commonResponse.getResult(), "classifyArray");
+            List datas = (List) MapUtils.getValue(commonResponse.getResult(), "classifyArray");
             adapter.setClassifyData(datas, imgUrl);
         }
         return true;

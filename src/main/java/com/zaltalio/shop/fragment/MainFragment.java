@@ -63,7 +63,7 @@ import com.zaltalio.shop.util.AppConfig;
 import com.zaltalio.shop.util.AppConstants;
 import com.zaltalio.shop.util.MapUtils;
 import com.zaltalio.shop.util.PreferenceHelper;
-import com.zaltalio.shop.util.ViewUtil;
+import com.zaltalio.shop.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,7 +196,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 384 dp is the scroll distance over which the search bar fades in. Past it, the
                 // bar switches to its fixed light style with dark icons.
-                int maxScrollPixels = ViewUtil.dpToPx(384F, getResources());//最大滑动距离
+                int maxScrollPixels = ScreenUtil.dpToPx(384F);//最大滑动距离
                 // The search field's background must be a GradientDrawable, or this cast throws
                 // ClassCastException.
                 searchBoxBackground = (GradientDrawable) edt_search.getBackground();

@@ -48,7 +48,7 @@ import com.zaltalio.shop.model.UserSession;
 import com.zaltalio.shop.myview.DialogManager;
 import com.zaltalio.shop.myview.FullyGridLayoutManager;
 import com.zaltalio.shop.myview.ToastHelper;
-import com.zaltalio.shop.util.CircleTransform;
+import com.zaltalio.shop.util.CircleCrop;
 import com.zaltalio.shop.util.MapUtils;
 import com.zaltalio.shop.util.StringUtils;
 
@@ -348,7 +348,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
                 .a(DiskCacheStrategy.RESULT)
                 .a(true)
                 .d()
-                .a(new CircleTransform(mainActivity))
+                .a(new CircleCrop(mainActivity))
                 .d(R.mipmap.member_default_head)
                 .j(R.mipmap.member_default_head)
                 .f()

@@ -154,7 +154,7 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 			    orderDetail.setRemark(OrderType);
 
 
-				List<Map> dfOrderGoodsList = (List<Map>) MapUtils.getObject(dates.get(i),"dfOrderGoodsList");
+				List<Map> dfOrderGoodsList = (List<Map>) MapUtils.getValue(dates.get(i),"dfOrderGoodsList");
 	            List<OrderDetail.OrderItem> items = new ArrayList<OrderDetail.OrderItem>();
 	            for(int j =0;j<dfOrderGoodsList.size();j++) {
 					OrderDetail.OrderItem item = orderDetail.new OrderItem();

@@ -178,7 +178,7 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 			    orderDetail.setPoints(MapUtils.getString(rawOrders.get(i),"points"));
 
 
-				List<Map> dfOrderGoodsList = (List<Map>) MapUtils.getObject(rawOrders.get(i),"dfOrderGoodsList");
+				List<Map> dfOrderGoodsList = (List<Map>) MapUtils.getValue(rawOrders.get(i),"dfOrderGoodsList");
 	            List<OrderDetail.OrderItem> items = new ArrayList<OrderDetail.OrderItem>();
 	            for(int j =0;j<dfOrderGoodsList.size();j++) {
 					OrderDetail.OrderItem item = orderDetail.new OrderItem();

@@ -193,7 +193,7 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
                     orderDetail.setStreet(MapUtils.getString(rawOrders.get(i),
                             "points"));
                     List<Map<String, Object>> goodsList = (List<Map<String, Object>>) MapUtils
-                            .getObject(rawOrders.get(i), "dfOrderGoodsList");
+                            .getValue(rawOrders.get(i), "dfOrderGoodsList");
                     ArrayList<OrderItem> orderItems = new ArrayList<OrderItem>();
                     for (int j = 0; j < goodsList.size(); j++) {             //每一小项
                         OrderItem orderItem = orderDetail.new OrderItem();

@@ -152,7 +152,7 @@ public class OrderUnRateFragment extends Fragment implements
                     orderDetail.setStreet(MapUtils.getString(rawOrders.get(i),
                             "points"));
                     List<Map<String, Object>> goodsList = (List<Map<String, Object>>) MapUtils
-                            .getObject(rawOrders.get(i), "dfOrderGoodsList");
+                            .getValue(rawOrders.get(i), "dfOrderGoodsList");
                     ArrayList<OrderItem> orderItems = new ArrayList<OrderItem>();
                     for (int j = 0; j < goodsList.size(); j++) {
                         OrderItem orderItem = orderDetail.new OrderItem();

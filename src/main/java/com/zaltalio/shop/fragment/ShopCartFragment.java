@@ -240,7 +240,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
                     orderGroup.setStoreId(storeId);
                     // Each store keeps its goods under "dfGoodsList". Keys below such as
                     // "goodsCommonid" and "goodsMarketprice" must be used exactly as spelled.
-                    List<Map> dfGoodsList = (List<Map>) MapUtils.getObject(cartData.get(i), "dfGoodsList");
+                    List<Map> dfGoodsList = (List<Map>) MapUtils.getValue(cartData.get(i), "dfGoodsList");
                     ArrayList<OrderGroup.CartGoods> arrayList = new ArrayList<>();
                     for (int j = 0; j < dfGoodsList.size(); j++) {
                         OrderGroup.CartGoods cartGoods = orderGroup.new CartGoods();
@@ -280,7 +280,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
         if ("homePage/homePageController/getRecommendGoods".equals(s)) {
             DialogManager.getInstance().dismissProgressDialog();
             // An empty or missing "recommendGoods" list keeps the recommendations already shown.
-            List<HashMap<String, Object>> goodsList = (List<HashMap<String, Object>>) MapUtils.getObject(pqyCommonResponse.getResult(), "recommendGoods"); // 解析推荐商品
+            List<HashMap<String, Object>> goodsList = (List<HashMap<String, Object>>) MapUtils.getValue(pqyCommonResponse.getResult(), "recommendGoods"); // 解析推荐商品
 
             if (goodsList != null && goodsList.size() > 0) {
                 recommendList.clear();
