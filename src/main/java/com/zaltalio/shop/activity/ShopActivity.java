@@ -246,9 +246,9 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             mRecyclerView.setPullLoadMoreCompleted();
             mSwipeRefreshLayout.setRefreshing(false);
             HashMap<String, Object> resultMap = response.getResult();
-            String hasNext = MapUtils.getValueString(resultMap, "hasNext");
-            String imageUrl = MapUtils.getValueString(resultMap, "imageUrl");
-            String imageSize = MapUtils.getValueString(resultMap, "imageSize");
+            String hasNext = MapUtils.getString(resultMap, "hasNext");
+            String imageUrl = MapUtils.getString(resultMap, "imageUrl");
+            String imageSize = MapUtils.getString(resultMap, "imageSize");
             if (!StringUtils.isEmpty(imageSize)) {
                 // imageSize must be "width/height" with two integers; anything else throws.
                 String[] imgSize = imageSize.split("/");
@@ -263,9 +263,9 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             Glide.with(this).load(imageUrl).crossFade().centerCrop()
                             .listener(bannerListener).into(iv_shop_banner);
             // An empty string means no goods; then the list and load-more state stay unchanged.
-            if (!"".equals(MapUtils.getObject(resultMap, "indexGoods"))) {
+            if (!"".equals(MapUtils.getValue(resultMap, "indexGoods"))) {
                 List<HashMap<String, Object>> indexGoods = (List<HashMap<String, Object>>) MapUtils
-                        .getObject(resultMap, "indexGoods");
+                        .getValue(resultMap, "indexGoods");
                 // Only the literal "false" disables load-more; only a swipe refresh turns it back
                 // on.
                 if ("false".equals(hasNext)) {

@@ -240,24 +240,24 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
                     orderGroup.setStoreId(storeId);
                     // Each store keeps its goods under "dfGoodsList". Keys below such as
                     // "goodsCommonid" and "goodsMarketprice" must be used exactly as spelled.
-                    List<Map> dfGoodsList = (List<Map>) MapUtils.getObject(cartData.get(i), "dfGoodsList");
+                    List<Map> dfGoodsList = (List<Map>) MapUtils.getValue(cartData.get(i), "dfGoodsList");
                     ArrayList<OrderGroup.CartGoods> arrayList = new ArrayList<>();
                     for (int j = 0; j < dfGoodsList.size(); j++) {
                         OrderGroup.CartGoods cartGoods = orderGroup.new CartGoods();
-                        cartGoods.setGoodsId(MapUtils.optString(dfGoodsList.get(j), "goodsId"));
-                        cartGoods.setGoodsCommonId(MapUtils.optString(dfGoodsList.get(j), "goodsCommonid"));
-                        cartGoods.setGoodsName(MapUtils.optString(dfGoodsList.get(j), "goodsName"));
-                        cartGoods.setGoodsImage(MapUtils.optString(dfGoodsList.get(j), "goodsImage"));
+                        cartGoods.setGoodsId(MapUtils.getString(dfGoodsList.get(j), "goodsId"));
+                        cartGoods.setGoodsCommonId(MapUtils.getString(dfGoodsList.get(j), "goodsCommonid"));
+                        cartGoods.setGoodsName(MapUtils.getString(dfGoodsList.get(j), "goodsName"));
+                        cartGoods.setGoodsImage(MapUtils.getString(dfGoodsList.get(j), "goodsImage"));
 
-                        cartGoods.setGoodsPromotionPrice(MapUtils.optString(dfGoodsList.get(j), "goodsPromotionPrice"));
-                        cartGoods.setGoodsPromotionType(MapUtils.optString(dfGoodsList.get(j), "goodsPromotionType"));
-                        cartGoods.setGoodsSpecValue(MapUtils.optString(dfGoodsList.get(j), "goodsSpecValue"));
-                        cartGoods.setGoodsMarketPrice(MapUtils.optString(dfGoodsList.get(j), "goodsMarketprice"));
-                        cartGoods.setGoodsPrice(MapUtils.optString(dfGoodsList.get(j), "goodsPrice"));
-                        cartGoods.setShopCartNum(MapUtils.optString(dfGoodsList.get(j), "shopCartNum"));
-                        cartGoods.setGoodsStorage(MapUtils.optString(dfGoodsList.get(j), "goodsStorage"));
-                        cartGoods.setPoints(MapUtils.optString(dfGoodsList.get(j), "points"));
-                        cartGoods.setMoney(MapUtils.optString(dfGoodsList.get(j), "money"));
+                        cartGoods.setGoodsPromotionPrice(MapUtils.getString(dfGoodsList.get(j), "goodsPromotionPrice"));
+                        cartGoods.setGoodsPromotionType(MapUtils.getString(dfGoodsList.get(j), "goodsPromotionType"));
+                        cartGoods.setGoodsSpecValue(MapUtils.getString(dfGoodsList.get(j), "goodsSpecValue"));
+                        cartGoods.setGoodsMarketPrice(MapUtils.getString(dfGoodsList.get(j), "goodsMarketprice"));
+                        cartGoods.setGoodsPrice(MapUtils.getString(dfGoodsList.get(j), "goodsPrice"));
+                        cartGoods.setShopCartNum(MapUtils.getString(dfGoodsList.get(j), "shopCartNum"));
+                        cartGoods.setGoodsStorage(MapUtils.getString(dfGoodsList.get(j), "goodsStorage"));
+                        cartGoods.setPoints(MapUtils.getString(dfGoodsList.get(j), "points"));
+                        cartGoods.setMoney(MapUtils.getString(dfGoodsList.get(j), "money"));
                         arrayList.add(cartGoods);
                     }
 
@@ -280,7 +280,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
         if ("homePage/homePageController/getRecommendGoods".equals(s)) {
             DialogManager.getInstance().dismissProgressDialog();
             // An empty or missing "recommendGoods" list keeps the recommendations already shown.
-            List<HashMap<String, Object>> goodsList = (List<HashMap<String, Object>>) MapUtils.getObject(pqyCommonResponse.getResult(), "recommendGoods"); // 解析推荐商品
+            List<HashMap<String, Object>> goodsList = (List<HashMap<String, Object>>) MapUtils.getValue(pqyCommonResponse.getResult(), "recommendGoods"); // 解析推荐商品
 
             if (goodsList != null && goodsList.size() > 0) {
                 recommendList.clear();
