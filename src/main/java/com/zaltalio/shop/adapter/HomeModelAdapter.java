@@ -370,9 +370,9 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
 
-                holder3.convenientBanner.a(new com.bigkoo.convenientbanner.c.b_2() {
+                holder3.convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         String type = MapUtils.getString(items.get(position), "associationType");
 
                         // associationType "1" opens a web page and "2" opens a shop. Any other
@@ -402,9 +402,9 @@ public class HomeModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Each URL becomes one page built by BannerImageHolder. Indicator drawables are
                 // given as unfocused first, then focused.
-                holder3.convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+                holder3.convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerImageHolder();
                     }
                 }, image_url).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});

@@ -262,12 +262,12 @@ public class MainFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        // Each banner is called with the same 5000 ms value it got when built. onPause calls c()
+        // Each banner is called with the same 5000 ms value it got when built. onPause calls stopTurning()
         // on the same list. Both skip null entries.
         for (int i = 0; i < banners.size(); i++) {
             ConvenientBanner banner = banners.get(i);
             if (banner != null) {
-                banner.a(5000L);
+                banner.startTurning(5000L);
             }
         }
         // Puts back the translucent fill of the unscrolled state each time the page returns.
@@ -290,7 +290,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
         for (int i = 0; i < banners.size(); i++) {
             ConvenientBanner banner = banners.get(i);
             if (banner != null) {
-                banner.c();
+                banner.stopTurning();
             }
         }
     }
@@ -406,9 +406,9 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                             }
 
 
-                            banner.a(new com.bigkoo.convenientbanner.c.b_2() {
+                            banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                                 @Override
-                                public void a(int position) {
+                                public void onItemClick(int position) {
                                     // The position indexes items in the same order urls was
                                     // filled, so a tapped page maps back to the item it came from.
                                     String associationType = MapUtils.getString(items.get(position), "associationType");
@@ -461,9 +461,9 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                                 }
                             });
 
-                            banner.a(new com.bigkoo.convenientbanner.b.a_2() {
+                            banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                                 @Override
-                                public BannerImageHolder a() {
+                                public BannerImageHolder createHolder() {
                                     return new BannerImageHolder();
                                 }
                             }, urls);
@@ -472,15 +472,15 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                             banners.add(banner);
 
                             // The dot indicator is set only when there is more than one image. A
-                            // single image gets c() and has looping turned off.
+                            // single image gets stopTurning() and has looping turned off.
                             if (urls.size() > 1) {
 
-                                banner.a(5000L);
+                                banner.startTurning(5000L);
                                 /*原点*/
-                                banner.a(new int[]{R.drawable.home_banner_def_point,
+                                banner.setPageIndicator(new int[]{R.drawable.home_banner_def_point,
                                         R.drawable.home_banner_cur_point});
                             } else {
-                                banner.c();
+                                banner.stopTurning();
                                 banner.setCanLoop(false);
                             }
 

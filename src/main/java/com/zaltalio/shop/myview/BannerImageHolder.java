@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.l;
 import com.zaltalio.shop.R;
 
@@ -12,18 +12,18 @@ import com.zaltalio.shop.R;
  * One ImageView per holder. The bind call loads into the view made by the create call, so each
  * holder serves one page.
  */
-public class BannerImageHolder implements b_2<String> {
+public class BannerImageHolder implements Holder<String> {
 
 	private ImageView imageView;
 
 	@Override
-	public View a(Context context) {
+	public View createView(Context context) {
 		imageView = new ImageView(context);
 		return imageView;
 	}
 
 	@Override
-	public void a(Context context, int position, String url) {
+	public void UpdateUI(Context context, int position, String url) {
 		l.c(context).a(url).d().d(R.drawable.empty_home_rob).f().a(imageView);
 	}
 
