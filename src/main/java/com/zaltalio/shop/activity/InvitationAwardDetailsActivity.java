@@ -98,23 +98,23 @@ public class InvitationAwardDetailsActivity extends
      * 弹出日期选择器
      */
     public void showDatePicker() {
-        cn.qqtheme.framework.picker.c picker = new cn.qqtheme.framework.picker.c(this);
-        picker.k(true);
-        picker.a(true);
-        picker.s(cn.qqtheme.framework.b.b_2.a(this, 10));
-        picker.c(1950, 1, 1);//最小时间
-        picker.d(2020, 1, 1);//最大时间
+        cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(this, 10));
+        picker.setRangeStart(1950, 1, 1);//最小时间
+        picker.setRangeEnd(2020, 1, 1);//最大时间
         // Calendar.MONTH is zero-based, so March (2) is shown as 3.
-        picker.e(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));//当前日期
+        picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));//当前日期
         //回调
-        picker.a(new cn.qqtheme.framework.picker.c.d() {
+        picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The picked values are passed on as strings, unchanged.
                 queryByDate(year, month, day);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     private void queryByDate(String year, String month, String day) {

@@ -422,17 +422,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	// 选择时间
 	public void showBirthdayPicker(){
 
-		cn.qqtheme.framework.picker.c picker = new cn.qqtheme.framework.picker.c(this);
-		picker.k(true);
-		picker.a(true);
-		picker.s(cn.qqtheme.framework.b.b_2.a(this, 10.0F));
-		picker.c(1950, 1, 1);
-		picker.d(2020, 1, 1);
+		cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this);
+		picker.setCanceledOnTouchOutside(true);
+		picker.setUseWeight(true);
+		picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(this, 10.0F));
+		picker.setRangeStart(1950, 1, 1);
+		picker.setRangeEnd(2020, 1, 1);
 		// Calendar.MONTH is zero-based, so January gives 0 + 1 = 1 for the picker.
-		picker.e(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-		picker.a(new cn.qqtheme.framework.picker.c.d() {
+		picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+		picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
 			@Override
-			public void a(String year, String month, String day) {
+			public void onDatePicked(String year, String month, String day) {
 				// Parts are joined as year-month-day exactly as the picker returns them.
 				// submitInfo sends this label text as the birthday.
 				String message = year + "-" + month + "-" + day;
@@ -440,7 +440,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			}
 		});
 
-		picker.t();
+		picker.show();
 
 	}
 
