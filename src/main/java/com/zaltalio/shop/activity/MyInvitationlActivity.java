@@ -18,7 +18,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.SocializeUtils;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.model.UserSession;
@@ -33,7 +33,7 @@ public class MyInvitationlActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.go_share)
     TextView go_share;
 
-    private i shareWeb;
+    private UMWeb shareWeb;
     private ProgressDialog progressDialog;
 
     @Override
@@ -65,10 +65,10 @@ public class MyInvitationlActivity extends BaseActivity implements View.OnClickL
 
         progressDialog = new ProgressDialog(this);
 
-        shareWeb = new i("");
-        shareWeb.b("");
-        shareWeb.a(new UMImage(this, R.mipmap.ic_logo));
-        shareWeb.a("");
+        shareWeb = new UMWeb("");
+        shareWeb.setTitle("");
+        shareWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));
+        shareWeb.setDescription("");
     }
 
     @Override
@@ -93,24 +93,24 @@ public class MyInvitationlActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            SocializeUtils.b(progressDialog);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(MyInvitationlActivity.this, "", Toast.LENGTH_LONG).show();
-            SocializeUtils.a(progressDialog);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            SocializeUtils.a(progressDialog);
+            SocializeUtils.safeCloseDialog(progressDialog);
             Toast.makeText(MyInvitationlActivity.this, "" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            SocializeUtils.a(progressDialog);
+            SocializeUtils.safeCloseDialog(progressDialog);
             Toast.makeText(MyInvitationlActivity.this, "", Toast.LENGTH_LONG).show();
         }
     };
