@@ -74,7 +74,7 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void onPickFromCapture(Uri outPutUri) {
         outUri = outPutUri;
-        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri), REQUEST_CAPTURE);
+        start(captureIntent(outPutUri), REQUEST_CAPTURE);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TakePhotoImpl implements TakePhoto {
         // The camera writes beside the output file; the crop then writes the output file itself.
         File out = new File(outPutUri.getPath());
         captureUri = Uri.fromFile(new File(out.getParentFile(), "capture_" + out.getName()));
-        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, captureUri), REQUEST_CAPTURE_CROP);
+        start(captureIntent(captureUri), REQUEST_CAPTURE_CROP);
     }
 
     @Override
@@ -133,6 +133,15 @@ public class TakePhotoImpl implements TakePhoto {
                 deliverPicked(data);
                 break;
         }
+    }
+
+    /** The camera intent; the output Uri also goes in as ClipData with the grant flags, so the camera may write it. */
+    private static Intent captureIntent(Uri output) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.setClipData(ClipData.newRawUri("", output));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        return intent;
     }
 
     private void crop(Uri source) {
