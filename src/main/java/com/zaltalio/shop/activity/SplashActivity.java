@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
 
     Handler handler = new Handler();
     private BannerPagerAdapter guideAdapter;
-    public int[] guideImages;
+    public int[] guideImages = {R.drawable.guide_one, R.drawable.guide_two, R.drawable.guide_three};
     public ImageView[] dots;
 
     @Override

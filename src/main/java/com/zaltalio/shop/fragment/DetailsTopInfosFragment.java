@@ -23,7 +23,7 @@ import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.LookPictureActivity;
 import com.zaltalio.shop.activity.ProductDetailsActivity;
 import com.zaltalio.shop.activity.ShopDetailActivity;
-import com.zaltalio.shop.adapter.ProductImageAdapter;
+import com.zaltalio.shop.adapter.BannerPagerAdapter;
 import com.zaltalio.shop.http.callback.CommonResponseCallback;
 import com.zaltalio.shop.http.callback.StringResponseCallback;
 import com.zaltalio.shop.http.responsebody.PQYCommonResponse;
@@ -56,7 +56,7 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
 
     private ViewGroup pointContainer;
 
-    private ProductImageAdapter pagerAdapter;
+    private BannerPagerAdapter pagerAdapter;
 
     private List<View> pageViews = new ArrayList<>();
 
@@ -243,7 +243,7 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
             }
 
 
-            pagerAdapter = new ProductImageAdapter(pageViews);
+            pagerAdapter = new BannerPagerAdapter(pageViews.toArray(new ImageView[0]));
             viewPager.setAdapter(pagerAdapter);
             // The listener shares this dot array and relies on the page count and dot count being
             // equal.

@@ -824,7 +824,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                 // Scanning needs a logged-in user. Otherwise the login screen opens instead.
                 if (BaseApplication.getContext().isLogin()) {
                     Intent intent = new Intent(activity, CaptureActivity.class);
-                    startActivityForResult(intent, 0xf0f0);
+                    activity.startActivityForResult(intent, 0xf0f0);
                 } else {
                     startActivity(new Intent(activity, LoginActivity.class));
                 }
