@@ -55,6 +55,10 @@ public class ProductInfo {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getOriginalPrice() {
         return originalPrice;
     }
@@ -63,24 +67,48 @@ public class ProductInfo {
         return description;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public String getViewCount() {
         return viewCount;
+    }
+
+    public void setViewCount(String viewCount) {
+        this.viewCount = viewCount;
     }
 
     public int getShipMode() {
         return shipMode;
     }
 
+    public void setShipMode(int shipMode) {
+        this.shipMode = shipMode;
+    }
+
     public int getScore() {
         return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
     }
 
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getSubtitle() {
         return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public String getBarcode() {
@@ -89,6 +117,10 @@ public class ProductInfo {
 
     public String getCategoryId() {
         return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
     /**
