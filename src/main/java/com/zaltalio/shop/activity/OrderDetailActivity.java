@@ -23,7 +23,7 @@ import com.zaltalio.shop.R;
 import com.zaltalio.shop.adapter.LogisticsInfoAdapter;
 import com.zaltalio.shop.adapter.OrderDetailAdapter;
 import com.zaltalio.shop.http.ApiClient;
-import com.zaltalio.shop.http.parser.JsonParser;
+import com.zaltalio.shop.http.json.JsonParser;
 import com.zaltalio.shop.http.responsebody.PQYResponse;
 import com.zaltalio.shop.model.CategoryNode;
 import com.zaltalio.shop.model.UserSession;

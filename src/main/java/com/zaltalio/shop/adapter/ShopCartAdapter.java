@@ -28,7 +28,7 @@ import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.http.callback.ResponseCallback2;
 import com.zaltalio.shop.http.callback.ResponseCallback3;
 import com.zaltalio.shop.http.callback.ResponseListener;
-import com.zaltalio.shop.http.parser.JsonParser;
+import com.zaltalio.shop.http.json.JsonParser;
 import com.zaltalio.shop.http.responsebody.PQYCommonResponse;
 import com.zaltalio.shop.http.responsebody.PQYResponse;
 import com.zaltalio.shop.http.responsebody.PQYStringResponse;

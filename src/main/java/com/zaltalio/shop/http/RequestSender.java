@@ -63,7 +63,7 @@ public class RequestSender {
 	 */
 	private static void cleanParams(Map<String, ?> paramsMap) {
 		for (Map.Entry<String, ?> item : paramsMap.entrySet()) {
-			if (item.getValue() instanceof String && null == item.getValue()) {
+			if (null == item.getValue()) {
 				((Map.Entry) item).setValue("");
 			} else if (item.getValue() instanceof Map) {
 				cleanParams((Map) item.getValue());
@@ -102,17 +102,17 @@ public class RequestSender {
 		if (paramsMap != null) {
 			for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 				Logger.e(LOG_TAG, request.readUrl() + "---Key = " + entry.getKey() + ", Value = " + entry.getValue());
-				headerBuilder.a(entry.getKey(), entry.getValue().toString());
+				headerBuilder.add(entry.getKey(), entry.getValue().toString());
 			}
 		}
 		try {
 			if (client == null) {
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -133,17 +133,17 @@ public class RequestSender {
 			}
 		} else {
 			// 创建一个Request
-			FormBody headers = headerBuilder.a();
+			FormBody headers = headerBuilder.build();
 			final String url = requestUrl;
 			Request requests = new Request.Builder()
-					.a(url)
-					.a(headers)
-					.d();
+					.url(url)
+					.post(headers)
+					.build();
 			client.newCall(requests).enqueue(new Callback() {
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
-					if (response.d()) {
-						String result = response.h().g();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						Logger.e(LOG_TAG, request.readUrl() + "=" + result);
 						try {
 							final PQYResponse ojbectResult = JsonParser.parse(result, PQYResponse.class);
@@ -220,17 +220,17 @@ public class RequestSender {
 		if (paramsMap != null) {
 			for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 				Logger.e(LOG_TAG, request.readUrl() + "---Key = " + entry.getKey() + ", Value = " + entry.getValue());
-				headerBuilder.a(entry.getKey(), entry.getValue().toString());
+				headerBuilder.add(entry.getKey(), entry.getValue().toString());
 			}
 		}
 		try {
 			if (client == null) {
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -251,16 +251,16 @@ public class RequestSender {
 			}
 		} else {
 			// 创建一个Request
-			FormBody headers = headerBuilder.a();
+			FormBody headers = headerBuilder.build();
 			Request requests = new Request.Builder()
-					.a(requestUrl)
-					.a(headers)
-					.d();
+					.url(requestUrl)
+					.post(headers)
+					.build();
 			client.newCall(requests).enqueue(new Callback() {
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
-					if (response.d()) {
-						String result = response.h().g();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						Logger.e(LOG_TAG, requestUrl + "=" + result);
 						try {
 							final PQYGoodResponse ojbectResult = JsonParser.parse(result, PQYGoodResponse.class);
@@ -343,7 +343,7 @@ public class RequestSender {
 		if (paramsMap != null) {
 			for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 				Logger.e(LOG_TAG, request.readUrl() + "---Key = " + entry.getKey() + ", Value = " + entry.getValue());
-				headerBuilder.a(entry.getKey(), entry.getValue().toString());
+				headerBuilder.add(entry.getKey(), entry.getValue().toString());
 			}
 		}
 
@@ -351,10 +351,10 @@ public class RequestSender {
 			if (client == null) {
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -375,16 +375,16 @@ public class RequestSender {
 			}
 		} else {
 			// 创建一个Request
-			FormBody headers = headerBuilder.a();
+			FormBody headers = headerBuilder.build();
 			Request requests = new Request.Builder()
-					.a(requestUrl)
-					.a(headers)
-					.d();
+					.url(requestUrl)
+					.post(headers)
+					.build();
 			client.newCall(requests).enqueue(new Callback() {
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
-					if (response.d()) {
-						String result = response.h().g();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						Logger.e(LOG_TAG, request.readUrl() + "=" + result);
 						try {
 							final PQYHomeResponse ojbectResult = JsonParser.parse(result, PQYHomeResponse.class);
@@ -464,17 +464,17 @@ public class RequestSender {
 		if (paramsMap != null) {
 			for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 				Logger.e(LOG_TAG, request.readUrl() + "---Key = " + entry.getKey() + ", Value = " + entry.getValue());
-				headerBuilder.a(entry.getKey(), entry.getValue().toString());
+				headerBuilder.add(entry.getKey(), entry.getValue().toString());
 			}
 		}
 		try {
 			if (client == null) {
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -495,20 +495,20 @@ public class RequestSender {
 			}
 		} else {
 			// 创建一个Request
-			FormBody headers = headerBuilder.a();
+			FormBody headers = headerBuilder.build();
 			if (StringUtils.isEmpty(requestUrl)) {
 				ToastHelper.getInstance().show(BaseApplication.getContext(), "");
 			} else {
 				final String url = requestUrl;
 				Request requests = new Request.Builder()
-						.a(url)
-						.a(headers)
-						.d();
+						.url(url)
+						.post(headers)
+						.build();
 				client.newCall(requests).enqueue(new Callback() {
 					@Override
 					public void onResponse(Call call, Response response) throws IOException {
-						if (response.d()) {
-							String result = response.h().g();
+						if (response.isSuccessful()) {
+							String result = response.body().string();
 							Logger.e(LOG_TAG, request.readUrl() + "=" + result);
 							try {
 								final PQYCommonResponse ojbectResult = JsonParser.parse(result, PQYCommonResponse.class);
@@ -583,17 +583,17 @@ public class RequestSender {
 		if (paramsMap != null) {
 			for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 				Logger.e(LOG_TAG, request.readUrl() + "---Key = " + entry.getKey() + ", Value = " + entry.getValue());
-				headerBuilder.a(entry.getKey(), entry.getValue().toString());
+				headerBuilder.add(entry.getKey(), entry.getValue().toString());
 			}
 		}
 		try {
 			if(client == null){
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -614,17 +614,17 @@ public class RequestSender {
 			}
 		} else {
 			// 创建一个Request
-			FormBody headers = headerBuilder.a();
+			FormBody headers = headerBuilder.build();
 			final String url = requestUrl;
 			Request requests = new Request.Builder()
-					.a(url)
-					.a(headers)
-					.d();
+					.url(url)
+					.post(headers)
+					.build();
 			client.newCall(requests).enqueue(new Callback() {
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
-					if (response.d()) {
-						String result = response.h().g();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						Logger.e(LOG_TAG, requestUrl + "=" + result);
 						try {
 							final PQYArrayResponse ojbectResult = JsonParser.parse(result, PQYArrayResponse.class);
@@ -718,17 +718,17 @@ public class RequestSender {
 		if (paramsMap != null) {
 			for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 				Logger.e(LOG_TAG, request.readUrl() + "---Key = " + entry.getKey() + ", Value = " + entry.getValue());
-				headerBuilder.a(entry.getKey(), entry.getValue().toString());
+				headerBuilder.add(entry.getKey(), entry.getValue().toString());
 			}
 		}
 		try {
 			if (client == null) {
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -749,18 +749,18 @@ public class RequestSender {
 			}
 		} else {
 			// 创建一个Request
-			FormBody headers = headerBuilder.a();
+			FormBody headers = headerBuilder.build();
 			final String url = requestUrl;
 			Request requests = new Request.Builder()
-					.a(url)
-					.a(headers)
-					.d();
+					.url(url)
+					.post(headers)
+					.build();
 
 			client.newCall(requests).enqueue(new Callback() {
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
-					if (response.d()) {
-						String result = response.h().g();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						Logger.e(LOG_TAG, url + "=" + result);
 						try {
 							final PQYStringResponse ojbectResult = JsonParser.parse(result, PQYStringResponse.class);
@@ -834,17 +834,17 @@ public class RequestSender {
 		if (paramsMap != null) {
 			for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 				Logger.e(LOG_TAG, request.readUrl() + "---Key = " + entry.getKey() + ", Value = " + entry.getValue());
-				headerBuilder.a(entry.getKey(), entry.getValue().toString());
+				headerBuilder.add(entry.getKey(), entry.getValue().toString());
 			}
 		}
 		try {
 			if (client == null) {
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -865,18 +865,18 @@ public class RequestSender {
 			}
 		} else {
 			// 创建一个Request
-			FormBody headers = headerBuilder.a();
+			FormBody headers = headerBuilder.build();
 			final String url = requestUrl;
 			Request requests = new Request.Builder()
-					.a(url)
-					.a(headers)
-					.d();
+					.url(url)
+					.post(headers)
+					.build();
 
 			client.newCall(requests).enqueue(new Callback() {
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
-					if (response.d()) {
-						String result = response.h().g();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						Logger.e(LOG_TAG, requestUrl + "=" + result);
 						try {
 							final PQYArrayHotResponse ojbectResult = JsonParser.parse(result, PQYArrayHotResponse.class);
@@ -960,10 +960,10 @@ public class RequestSender {
 			if (client == null) {
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -985,8 +985,8 @@ public class RequestSender {
 
 		} else {
 			Request requests = new Request.Builder()
-					.a(requestUrl)
-					.d();
+					.url(requestUrl)
+					.build();
 			client.newCall(requests).enqueue(new Callback() {
 				@Override
 				public void onFailure(Call call, final IOException e) {
@@ -1007,8 +1007,8 @@ public class RequestSender {
 
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
-					if (response.d()) {
-						String result = response.h().g();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						Logger.e(LOG_TAG, url + "=" + result);
 
 						try {
@@ -1062,10 +1062,10 @@ public class RequestSender {
 			if (client == null) {
 				client = new OkHttpClient();
 				client
-						.A()
-						.b(connectTimeout, TimeUnit.SECONDS)
-						.c(readTimeout, TimeUnit.SECONDS)
-						.a(writeTimeout, TimeUnit.SECONDS);
+						.newBuilder()
+						.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+						.readTimeout(readTimeout, TimeUnit.SECONDS)
+						.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1086,8 +1086,8 @@ public class RequestSender {
 			}
 		} else {
 			Request requests = new Request.Builder()
-					.a(requestUrl)
-					.d();
+					.url(requestUrl)
+					.build();
 
 			client.newCall(requests).enqueue(new Callback() {
 				@Override
@@ -1109,8 +1109,8 @@ public class RequestSender {
 
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
-					if (response.d()) {
-						String result = response.h().g();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						Logger.e(LOG_TAG, url + "=" + result);
 
 						try {
@@ -1162,22 +1162,22 @@ public class RequestSender {
 	 */
 	public void uploadFiles(final Activity activity, String url, File... files) {
 		MultipartBody.Builder builder = new MultipartBody.Builder()
-				.a(MultipartBody.e);
+				.setType(MultipartBody.FORM);
 		for (File file : files) {
-			RequestBody body = RequestBody.create(MediaType.a("application/octet-stream"), file);
+			RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 			builder.addFormDataPart("file", file.getName(), body);
 		}
-		RequestBody body = builder.a();
+		RequestBody body = builder.build();
 		//生成请求
 		Request request = new Request.Builder()
-				.a(url)
-				.a(body)
-				.d();
+				.url(url)
+				.post(body)
+				.build();
 		client.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				String result = response.h().g();
-				final boolean isSuccess = response.d();
+				String result = response.body().string();
+				final boolean isSuccess = response.isSuccessful();
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -231,7 +231,7 @@ public class DialogManager {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				if (RequestSender.client != null) {
-					RequestSender.client.u().d();
+					RequestSender.client.dispatcher().cancelAll();
 				}
 			}
 		});

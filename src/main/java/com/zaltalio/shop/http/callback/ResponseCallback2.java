@@ -1,0 +1,4 @@
+package com.zaltalio.shop.http.callback;
+
+public interface ResponseCallback2 extends CommonResponseCallback {
+}

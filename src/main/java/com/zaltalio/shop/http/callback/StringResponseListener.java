@@ -1,0 +1,4 @@
+package com.zaltalio.shop.http.callback;
+
+public interface StringResponseListener extends StringResponseCallback {
+}
