@@ -160,7 +160,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean handleStringResponse(PQYStringResponse response, String tag) {
+    public boolean onSuccess(PQYStringResponse response, String tag) {
         // The tags include a trailing space and must equal the tag the request reports character
         // for character.
         if (tag.equals("addnewAddress ")) {

@@ -110,7 +110,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean handleQueryResponse(PQYArrayResponse response, String tag) {
+    public boolean onSuccess(PQYArrayResponse response, String tag) {
         if ("queryAddress".equals(tag)) {
             DialogManager.getInstance().dismissProgressDialog();
             // Cleared before refilling, so each reload replaces the entries rather than appending.

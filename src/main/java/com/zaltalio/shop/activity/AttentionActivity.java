@@ -219,7 +219,7 @@ public class AttentionActivity extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public boolean handleFavoritesResponse(PQYArrayHotResponse response, String tag) {
+    public boolean onSuccess(PQYArrayHotResponse response, String tag) {
         if ("favoritesList".equals(tag)) {
             DialogManager.getInstance().dismissProgressDialog();
             ArrayList<HashMap<String, Object>> data = response.getCommonListDate();

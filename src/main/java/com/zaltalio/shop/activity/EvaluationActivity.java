@@ -178,7 +178,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
      * @param op
      */
     @Override
-    public boolean handleResponse(PQYStringResponse response, String op) {
+    public boolean onSuccess(PQYStringResponse response, String op) {
         if ("commodity/joinEvaluateGoods".equals(op)) {
             if (response.getCode().equals("200")) {
                 ToastHelper.getInstance().show(EvaluationActivity.this, "评价成功，感谢支持!");

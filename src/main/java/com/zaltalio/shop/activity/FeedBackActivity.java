@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher,View.O
      * @param op
      */
     @Override
-    public boolean handleResponse(PQYStringResponse response, String op) {
+    public boolean onSuccess(PQYStringResponse response, String op) {
         // op is not checked, so any 200 response closes the screen.
         if (response.getCode().equals("200")) {
             ToastHelper.getInstance().show(FeedBackActivity.this,"反馈成功，感谢您的宝贵意见，谢谢！");

@@ -310,7 +310,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean onResponse(PQYStringResponse response, String requestPath) {
+    public boolean onSuccess(PQYStringResponse response, String requestPath) {
         if(requestPath.equals("validCode/smsValidCodeNew")){
             DialogManager.getInstance().dismissProgressDialog();
             Toast.makeText(this, "\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f", Toast.LENGTH_SHORT).show();

@@ -123,7 +123,7 @@ public class InvitationAwardDetailsActivity extends
     }
 
     @Override
-    public boolean onResponse(PQYCommonResponse response, String action) {
+    public boolean onSuccess(PQYCommonResponse response, String action) {
         if ("queryApplyDetail".equals(action)) {
             DialogManager.getInstance().dismissProgressDialog();
             recycler_invitation_account.setPullLoadMoreCompleted();

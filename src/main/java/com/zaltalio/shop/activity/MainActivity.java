@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public boolean onPqyHomeResponse(PQYHomeResponse homeResponse, String tag) {
+    public boolean onSuccess(PQYHomeResponse homeResponse, String tag) {
         if ("rest/appUpdate/appUpdateForAndroid".equals(tag)) { //版本更新
             HashMap<String, String> map = homeResponse.getResult();
             String serverVersionCode = MapUtils.getValue(map, "versionCode");

@@ -355,7 +355,7 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
   }
 
   @Override
-  public boolean onCommonResponse(PQYCommonResponse response, String method){
+  public boolean onSuccess(PQYCommonResponse response, String method){
     // Live purchases arrive through the common-response path but follow the same isZero branching
     // as submitOrder.
     if ("liveStar/purchaseGoods".equals(method)) {

@@ -178,7 +178,7 @@ public class PayWayActivity extends BaseActivity implements ResponseCallback3 {
     }
 
     @Override
-    public boolean onStringResponse(PQYStringResponse response, String tag) {
+    public boolean onSuccess(PQYStringResponse response, String tag) {
 
         return false;
     }

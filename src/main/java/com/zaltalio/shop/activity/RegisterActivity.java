@@ -389,7 +389,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean onResponse(PQYStringResponse resp, String url) {
+    public boolean onSuccess(PQYStringResponse resp, String url) {
         if (url.equals("validCode/smsValidCodeNew")) {
             DialogManager.getInstance().dismiss();
             Toast.makeText(this, "验证码发送成功", Toast.LENGTH_SHORT).show();

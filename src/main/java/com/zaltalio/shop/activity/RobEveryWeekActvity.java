@@ -103,7 +103,7 @@ public class RobEveryWeekActvity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onResponse(PQYCommonResponse resp, String url) {
+    public boolean onSuccess(PQYCommonResponse resp, String url) {
         if ("active/v1/activeList".equals(url)) {
             rcy_rob_everyday.setPullLoadMoreCompleted();
             HashMap<String, Object> map = resp.getResult();

@@ -196,7 +196,7 @@ public class RollOutAccountActivity extends BaseActivity implements View.OnClick
 	 * 获取转出记录列表返回值
 	 */
 	@Override
-	public boolean onResponse(PQYCommonResponse commonResponse, String tag) {
+	public boolean onSuccess(PQYCommonResponse commonResponse, String tag) {
 		DialogManager.getInstance().dismissProgressDialog();
 		recycler_roll_account.setPullLoadMoreCompleted();
 		HashMap<String, Object> responseMap = commonResponse.getResult();

@@ -504,7 +504,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      * included.
      */
     @Override
-    public boolean onListLoaded(PQYArrayResponse modelList, String path) {
+    public boolean onSuccess(PQYArrayResponse modelList, String path) {
         DialogManager.getInstance().dismissProgressDialog();
         llHotHistory.setVisibility(View.GONE);
         llSearchResult.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public boolean onKeywordsLoaded(PQYCommonResponse resp, String path) {
+    public boolean onSuccess(PQYCommonResponse resp, String path) {
 //        广告热搜推荐
         if ("search/searchController/searchKeyWord".equals(path)) {
             HashMap<String, Object> mapResult = resp.getResult();

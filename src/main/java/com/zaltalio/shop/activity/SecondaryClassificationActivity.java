@@ -437,7 +437,7 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
      * 网络请求返回结果
      */
     @Override
-    public boolean onResponse(PQYCommonResponse response, String url_path) {
+    public boolean onSuccess(PQYCommonResponse response, String url_path) {
 
         if ("goods/v1/screenGoodsList".equals(url_path)) {
 

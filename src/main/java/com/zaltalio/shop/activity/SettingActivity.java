@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
     @Override
-    public boolean onResponse(PQYHomeResponse response, String urlPath) {
+    public boolean onSuccess(PQYHomeResponse response, String urlPath) {
         // Only the update-check endpoint is handled; any other path is ignored and still returns
         // true.
         if ("rest/appUpdate/appUpdateForAndroid".equals(urlPath)) {

@@ -239,7 +239,7 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public boolean onResponse(PQYCommonResponse response, String urlPath) {
+    public boolean onSuccess(PQYCommonResponse response, String urlPath) {
         if ("homePage/homePageController/indexGoodsResult".equals(urlPath)) {
             // Stops both the load-more and swipe spinners whatever the result.
             DialogManager.getInstance().dismissProgressDialog();

@@ -139,7 +139,7 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onResponseParsed(PQYGoodResponse response, String tag) {
+    public boolean onSuccess(PQYGoodResponse response, String tag) {
         // This listener also receives other replies, so only the address tag is handled here.
         if ("rest/returnOfGoodsController/getBusinessAddress".equals(tag)) {
             HashMap<String, Object> result = response.getResult();
@@ -239,7 +239,7 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onResponseParsed(PQYHomeResponse response, String tag) {
+    public boolean onSuccess(PQYHomeResponse response, String tag) {
         // On a successful save, open the order list and close this screen so it cannot be
         // submitted again by going back.
         if ("rest/returnOfGoodsController/saveLogisticsInformation".equals(tag)) {

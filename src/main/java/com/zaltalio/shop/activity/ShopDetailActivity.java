@@ -213,7 +213,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean onResponseParsed(PQYStringResponse response, String tag) {
+    public boolean onSuccess(PQYStringResponse response, String tag) {
         if ("commodity/joinFavorites".equals(tag)) { //收藏、取消收藏
             if (response != null) {
                 // The icon flips right away based on the old isFavorite. loadStore then re-reads
@@ -233,7 +233,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean onResponseParsed(PQYArrayHotResponse response, String tag) {
+    public boolean onSuccess(PQYArrayHotResponse response, String tag) {
         if ("commodityList".equals(tag)) { //获取商品列表
             goodsList.setPullLoadMoreCompleted();
             // Pull-up loading stays enabled only while the server reports nextPage as the string

@@ -129,7 +129,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean onResponse(PQYCommonResponse response, String url) {
+    public boolean onSuccess(PQYCommonResponse response, String url) {
         // The request path decides which result branch runs.
         if ("shop/shopController/storeTagList".equals(url)) {
             //标签查询

@@ -473,7 +473,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public boolean onSaveSuccess(PQYStringResponse param1, String nowVersionName) {
+	public boolean onSuccess(PQYStringResponse param1, String nowVersionName) {
 
 		// Only the response value "1" counts as saved. Area picks are then copied into the session
 		// and the page closes.

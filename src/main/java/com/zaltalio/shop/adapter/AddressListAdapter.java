@@ -267,12 +267,12 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     }
 
     @Override
-    public boolean onRequestError(String requestCode, String errorResponse) {
+    public boolean onRawResponse(String requestCode, String errorResponse) {
         return false;
     }
 
     @Override
-    public boolean onRequestFailed(String requestCode, String failStr) {
+    public boolean onError(String requestCode, String failStr) {
         // A failed request only closes the progress dialog. Local default flags already changed in
         // onCheckedChanged stay as they are.
         DialogManager.getInstance().dismissProgressDialog();

@@ -150,18 +150,18 @@ public class AttentionGoodsAdapter extends RecyclerView.Adapter implements Respo
 
 	@SuppressWarnings("unused")
 	@Override
-	public boolean onBeforeRequest(String apiMethod, String requestTag) {
+	public boolean onRawResponse(String apiMethod, String requestTag) {
 		return false;
 	}
 
 	@SuppressWarnings("unused")
 	@Override
-	public boolean onAfterRequest(String apiMethod, String requestTag) {
+	public boolean onError(String apiMethod, String requestTag) {
 		return false;
 	}
 	  
 	@Override
-	public boolean onFavoriteResult(PQYStringResponse response,String requestTag) {
+	public boolean onSuccess(PQYStringResponse response,String requestTag) {
 		if("commodity/joinFavorites".equals(requestTag)){
 			if("200".equals(response.getCode())){ 
 				ToastHelper.getInstance().show(activity, "取消关注");	

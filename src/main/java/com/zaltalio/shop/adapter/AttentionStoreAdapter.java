@@ -16,7 +16,7 @@ import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.AttentionActivity;
 import com.zaltalio.shop.activity.ShopDetailActivity;
 import com.zaltalio.shop.http.ApiClient;
-import com.zaltalio.shop.http.callback.StringResponseCallback;
+import com.zaltalio.shop.http.callback.ResponseCallback3;
 import com.zaltalio.shop.http.responsebody.PQYStringResponse;
 import com.zaltalio.shop.model.UserSession;
 import com.zaltalio.shop.myview.DialogManager;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists the stores the user follows. Tapping a row opens that store. The icon or a confirmed long
  * press unfollows it. The adapter is its own callback for the unfollow request.
  */
-public class AttentionStoreAdapter extends RecyclerView.Adapter implements StringResponseCallback {
+public class AttentionStoreAdapter extends RecyclerView.Adapter implements ResponseCallback3 {
     /**
      * This empty list is always replaced by the constructor argument.
      */
@@ -171,13 +171,13 @@ public class AttentionStoreAdapter extends RecyclerView.Adapter implements Strin
     }
 
     @Override
-    public boolean onRequestFailed(String response, String tag) {
+    public boolean onRawResponse(String response, String tag) {
         // Failures and errors show nothing, and a row already removed stays removed.
         return false;
     }
 
     @Override
-    public boolean onRequestError(String response, String tag) {
+    public boolean onError(String response, String tag) {
         return false;
     }
 

@@ -382,17 +382,17 @@ public class OrderConfirmAdapter extends BaseExpandableListAdapter implements St
 	 * instead.
 	 */
 	@Override
-	public boolean handleResponse(PQYStringResponse response, String type) {
+	public boolean onSuccess(PQYStringResponse response, String type) {
 		return false;
 	}
 
 	@Override
-	public boolean handleSuccess(String jsonStr, String resultCode) {
+	public boolean onRawResponse(String jsonStr, String resultCode) {
 		return false;
 	}
 
 	@Override
-	public boolean handleFailure(String jsonStr, String resultCode) {
+	public boolean onError(String jsonStr, String resultCode) {
 		return false;
 	}
 

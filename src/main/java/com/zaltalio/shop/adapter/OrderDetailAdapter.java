@@ -122,7 +122,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     @Override
-    public boolean onHomeResponse(PQYHomeResponse response, String tag) {
+    public boolean onSuccess(PQYHomeResponse response, String tag) {
         // Only the doRefund reply is handled. It confirms to the user and sends a local broadcast
         // of action_reash_orderdetail.
         if ("rest/returnOfGoodsController/doRefund".equals(tag)) {
@@ -133,7 +133,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public boolean onStringResponse(PQYStringResponse response, String tag) {
+    public boolean onSuccess(PQYStringResponse response, String tag) {
         // A result of "0" shows the server message and "1" asks for confirmation; any other result
         // does nothing. True is returned for every tag.
         if ("rest/returnOfGoodsController/isUseVoucher".equals(tag)) {
@@ -147,12 +147,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public boolean onFailure(String status, String msg) {
+    public boolean onError(String status, String msg) {
         return false;
     }
 
     @Override
-    public boolean onOtherError(String msg, String tag) {
+    public boolean onRawResponse(String msg, String tag) {
         return false;
     }
 

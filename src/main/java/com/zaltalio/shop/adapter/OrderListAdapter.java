@@ -554,7 +554,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
     }
 
     @Override
-    public boolean onStringResponse(PQYStringResponse response, String tag) {
+    public boolean onSuccess(PQYStringResponse response, String tag) {
         if ("RefundSubmit".equals(tag)) {
             // Finds the reason field through the dialog's content view to hide the keyboard. It
             // then dismisses the dialog and passes an action_refreshall Intent to the call below.
@@ -569,12 +569,12 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
     }
 
     @Override
-    public boolean onStringFailure(String tag, String errorNo) {
+    public boolean onRawResponse(String tag, String errorNo) {
         return false;
     }
 
     @Override
-    public boolean onStringError(String tag, String errorMsg) {
+    public boolean onError(String tag, String errorMsg) {
         return false;
     }
     /**
@@ -585,7 +585,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
     private String orderAmount = "";
     private String shippingFee = "";
     @Override
-    public boolean onResponse(PQYResponse response, String tag) {
+    public boolean onSuccess(PQYResponse response, String tag) {
         // Uses contains rather than equals, so any tag that includes comparePoints matches.
         if(tag.contains("comparePoints")){
             DialogManager.getInstance().dismissProgressDialog();

@@ -511,7 +511,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   @Override
-  public boolean onStringResponse(PQYStringResponse response, String flag) {
+  public boolean onSuccess(PQYStringResponse response, String flag) {
       // A join response needs no feedback here.
       if ("shopcart/joinShopCart".equals(flag)) {
       } else if ("shopcart/removeShopCart".equals(flag)) {
@@ -525,7 +525,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   @Override
-  public boolean onCommonResponse(PQYCommonResponse response, String params) {
+  public boolean onSuccess(PQYCommonResponse response, String params) {
 
     if ("coupon/couponList".equals(params)) {
       DialogManager.getInstance().dismissProgressDialog();
@@ -534,7 +534,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   @Override
-  public boolean onRequestFailed(String response, String flag) {
+  public boolean onRawResponse(String response, String flag) {
     // Returns true when a toast was shown. A body with code "200" is treated as not failed and
     // returns false.
     boolean toShow = false;
@@ -557,12 +557,12 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   @Override
-  public boolean onRequestError(String response, String flag) {
+  public boolean onError(String response, String flag) {
     return false;
   }
 
   @Override
-  public boolean onResponse(PQYResponse response, String flag) {
+  public boolean onSuccess(PQYResponse response, String flag) {
     // The checkout continues only when result is the string "true". Any other value, including a
     // missing one, shows the insufficient-points toast.
     if (flag.contains("comparePoints")) {

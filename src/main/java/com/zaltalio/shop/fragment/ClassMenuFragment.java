@@ -56,7 +56,7 @@ public class ClassMenuFragment extends BaseFragment implements ArrayCallback {
      * Fragment回调ArrayCallback
      */
     @Override
-    public boolean onMenuResponse(PQYArrayResponse lastResponse, String functionName) {
+    public boolean onSuccess(PQYArrayResponse lastResponse, String functionName) {
         // Responses with other function names are ignored but still return true.
         if ("commodity/firstClassification".equals(functionName)) {
             ArrayList<HashMap<String, Object>> classifyData = lastResponse.getCommonListDate();
@@ -86,13 +86,13 @@ public class ClassMenuFragment extends BaseFragment implements ArrayCallback {
     }
 
     @Override
-    public boolean onMenuError(String errorCode, String functionName) {
+    public boolean onError(String errorCode, String functionName) {
         // dataLoaded is already true, so a failed load is not retried while this instance lives.
         return false;
     }
 
     @Override
-    public boolean onMenuCancel(String errorCode, String functionName) {
+    public boolean onRawResponse(String errorCode, String functionName) {
         return false;
     }
 }

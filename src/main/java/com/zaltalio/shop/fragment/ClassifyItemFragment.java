@@ -78,7 +78,7 @@ public class ClassifyItemFragment extends BaseFragment implements ResponseCallba
      * Fragment回调ResponseCallback2
      */
     @Override
-    public boolean onClassifyResponse(PQYCommonResponse commonResponse, String functionName) {
+    public boolean onSuccess(PQYCommonResponse commonResponse, String functionName) {
         if ("classify/v1/classifyByGcId".equals(functionName)) {
             DialogManager.getInstance().dismissProgressDialog();
             // The parent image url is passed along with the raw classifyArray list.
@@ -89,12 +89,12 @@ public class ClassifyItemFragment extends BaseFragment implements ResponseCallba
     }
 
     @Override
-    public boolean onClassifyError(String errorCode, String functionName) {
+    public boolean onError(String errorCode, String functionName) {
         return false;
     }
 
     @Override
-    public boolean onClassifyCancel(String errorCode, String functionName) {
+    public boolean onRawResponse(String errorCode, String functionName) {
         return false;
     }
 }

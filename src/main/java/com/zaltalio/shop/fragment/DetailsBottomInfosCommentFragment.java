@@ -74,7 +74,7 @@ public class DetailsBottomInfosCommentFragment extends Fragment implements Respo
      * fragment回调ResponseCallback
      */
     @Override
-    public boolean onCommentsResponse(PQYArrayHotResponse arrayResponse, String functionName) {
+    public boolean onSuccess(PQYArrayHotResponse arrayResponse, String functionName) {
         List<ShopOrder>  pList = new ArrayList<ShopOrder>();
         for (int i = 0; i < arrayResponse.getCommonListDate().size(); i++) {
             ShopOrder shopOrder = new ShopOrder();
@@ -93,7 +93,7 @@ public class DetailsBottomInfosCommentFragment extends Fragment implements Respo
     }
 
     @Override
-    public boolean onCommentsError(String errorCode, String functionName) {
+    public boolean onError(String errorCode, String functionName) {
         // On error the no-comment text is shown and the list is hidden.
         rootView.findViewById(R.id.textview_fargment_commnt).setVisibility(View.VISIBLE);
         custListView.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class DetailsBottomInfosCommentFragment extends Fragment implements Respo
     }
 
     @Override
-    public boolean onCommentsCancel(String errorCode, String functionName) {
+    public boolean onRawResponse(String errorCode, String functionName) {
         return false;
     }
 }

@@ -324,7 +324,7 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
     }
 
     @Override
-    public boolean onCommonResponse(PQYCommonResponse response, String tag) {
+    public boolean onSuccess(PQYCommonResponse response, String tag) {
         // Only the coupon list response dismisses the progress dialog. Every tag is reported as
         // handled.
         if ("coupon/couponList".equals(tag)) {
@@ -334,7 +334,7 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
     }
 
     @Override
-    public boolean onStringResponse(PQYStringResponse response, String tag) {
+    public boolean onSuccess(PQYStringResponse response, String tag) {
         // tag is dereferenced here, so it must not be null in this callback.
         if (tag.equals("coupon/receive")) {
             ToastHelper.getInstance().showToast(activity, response.getMessage());
@@ -343,7 +343,7 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
     }
 
     @Override
-    public boolean onFailure(String tag, String error) {
+    public boolean onRawResponse(String tag, String error) {
         return false;
     }
 

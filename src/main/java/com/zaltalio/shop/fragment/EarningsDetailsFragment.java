@@ -114,7 +114,7 @@ public class EarningsDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public boolean onResponse(PQYResponse response, String tag) {
+    public boolean onSuccess(PQYResponse response, String tag) {
         Logger.e("zzc --- 收益明细返回数据 ---",response.toString());
         DialogManager.getInstance().dismissProgressDialog();
         recyclerView.setPullLoadMoreCompleted();
@@ -184,7 +184,7 @@ public class EarningsDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public boolean onFailure(String tag, String error) {
+    public boolean onError(String tag, String error) {
         // The progress dialog is closed on failure so it does not stay on screen.
         DialogManager.getInstance().dismissProgressDialog();
 
@@ -192,7 +192,7 @@ public class EarningsDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public boolean onError(String errorCode, String errorMsg) {
+    public boolean onRawResponse(String errorCode, String errorMsg) {
         return false;
     }
 

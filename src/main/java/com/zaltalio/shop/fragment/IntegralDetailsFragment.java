@@ -104,7 +104,7 @@ public class IntegralDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public boolean onResponse(PQYResponse response, String tag) {
+    public boolean onSuccess(PQYResponse response, String tag) {
 
         // Only the getPointInfo2 response is processed. Other tags are ignored but still reported
         // as handled.
@@ -152,13 +152,13 @@ public class IntegralDetailsFragment extends Fragment implements ResponseListene
 
 
     @Override
-    public boolean onFailure(String tag, String error) {
+    public boolean onError(String tag, String error) {
         DialogManager.getInstance().dismissProgressDialog();
         return false;
     }
 
     @Override
-    public boolean onError(String errorCode, String errorMsg) {
+    public boolean onRawResponse(String errorCode, String errorMsg) {
         return false;
     }
 

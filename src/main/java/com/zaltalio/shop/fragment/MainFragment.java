@@ -356,7 +356,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean onCommonResponse(PQYCommonResponse t, String tag) {
+    public boolean onSuccess(PQYCommonResponse t, String tag) {
         if ("homePage/v1/indexNewPropertiesResult".equals(tag)) {
             // Closes the dialog opened in loadInitialData. A pull-to-refresh comes through here
             // too without having opened one.
@@ -775,7 +775,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean onPicResponse(PQYResponse t, String tag) {
+    public boolean onSuccess(PQYResponse t, String tag) {
         if ("index/iosStartPicture".equals(tag)) {
             DialogManager.getInstance().dismissProgressDialog();
             // If the start-picture map has no "pictureUrl" entry, toString throws
@@ -789,7 +789,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean onRequestError(String tag, String msg) {
+    public boolean onError(String tag, String msg) {
         // Any error stops the spinners and turns load-more off until the next pull-to-refresh.
         DialogManager.getInstance().dismissProgressDialog();
         swipe_container.setLoadMore(false);
@@ -800,7 +800,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
 
     @Override
-    public boolean onRequestFail(String tag, String msg) {
+    public boolean onRawResponse(String tag, String msg) {
         return false;
     }
 

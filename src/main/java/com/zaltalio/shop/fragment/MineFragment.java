@@ -399,7 +399,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     @Override
-    public boolean handleResponse(PQYResponse response, String reqFlag) {
+    public boolean onSuccess(PQYResponse response, String reqFlag) {
         // Only the loadMemberInfo flag is handled here.
         if("loadMemberInfo".equals(reqFlag)){
             // A successful member load ends the expired state, so onResume fetches again.
@@ -483,7 +483,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
         return false;
     }
     @Override
-    public boolean handleSignInResponse(PQYStringResponse resp, String reqFlag) {
+    public boolean onSuccess(PQYStringResponse resp, String reqFlag) {
         // Shows memberPoints + 1 locally without reloading. memberPoints must hold integer text
         // from the last member load; null or other text makes parseInt throw
         // NumberFormatException.
@@ -498,13 +498,13 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     @Override
-    public boolean handleFailure(String reqFlag, String errMsg) {
+    public boolean onError(String reqFlag, String errMsg) {
         DialogManager.getInstance().dismissProgressDialog();
         return false;
     }
 
     @Override
-    public boolean handleTokenError(String json, String reqFlag) {
+    public boolean onRawResponse(String json, String reqFlag) {
         DialogManager.getInstance().dismissProgressDialog();
         PQYResponse response = JsonParser.fromJson(json, PQYResponse.class);
         // Only code "499" marks the login as expired. Calling equals on the literal lets a null

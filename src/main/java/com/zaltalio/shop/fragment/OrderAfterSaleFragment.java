@@ -105,7 +105,7 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 	}
 
 	@Override
-	public boolean onOrderListLoaded(PQYArrayHotResponse response, String requestTag) {
+	public boolean onSuccess(PQYArrayHotResponse response, String requestTag) {
 
 		if ("orderList".equals(requestTag)) {
 			refreshLayout.setRefreshing(false);
@@ -198,7 +198,7 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 	}
 
 	@Override
-	public boolean onRequestFailed(String code, String requestTag) {
+	public boolean onError(String code, String requestTag) {
 
 		if ( RequestSender.sessionValue.equals(code)) {
 	        emptyView.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 	}
 
 	@Override
-	public boolean onRequestError(String data, String requestTag) {
+	public boolean onRawResponse(String data, String requestTag) {
     	return false;
 	}
 

@@ -129,7 +129,7 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 	}
 
     @Override
-    public boolean onOrderListLoaded(PQYArrayHotResponse response, String requestTag) {
+    public boolean onSuccess(PQYArrayHotResponse response, String requestTag) {
         if ("orderList".equals(requestTag) && "200".equals(response.getCode())) {
 			refreshLayout.setRefreshing(false);
 			refreshLayout.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
     }
 
 	@Override
-	public boolean onActionResult(PQYStringResponse response, String requestTag) {
+	public boolean onSuccess(PQYStringResponse response, String requestTag) {
 		if ("ucenter/cancellationOrder".equals(requestTag)) {
 			ToastHelper.getInstance().show(getActivity(), "取消订单成功");
 			AppUtils.getLocalBroadcastManager(getContext()).sendBroadcast(new Intent("action_refreshall"));
@@ -248,7 +248,7 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 	}
 
 	@Override
-	public boolean onRequestFailed(String code, String requestTag) {
+	public boolean onError(String code, String requestTag) {
 
 		if ( RequestSender.sessionValue.equals(code)) {
 		}
@@ -262,7 +262,7 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 	}
 
 	@Override
-	public boolean onRequestError(String data, String requestTag) {
+	public boolean onRawResponse(String data, String requestTag) {
     	return false;
 	}
 

@@ -134,7 +134,7 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
 
     //获取订单列表结果
     @Override
-    public boolean onOrderListLoaded(PQYArrayHotResponse result, String tag) {
+    public boolean onSuccess(PQYArrayHotResponse result, String tag) {
         if ("orderList".equals(tag)) {
             if ("200".equals(result.getCode())) {
                 refreshLayout.setRefreshing(false);
@@ -280,7 +280,7 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
 
     //订单取消结果
     @Override
-    public boolean onCancelResult(PQYStringResponse result, String tag) {
+    public boolean onSuccess(PQYStringResponse result, String tag) {
         if ("ucenter/cancellationOrder".equals(tag)) {
             if ("200".equals(result.getCode())) {
                 ToastHelper.getInstance().show(getActivity(), "取消订单成功");
@@ -292,7 +292,7 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
     }
 
     @Override
-    public boolean onRequestError(String code, String tag) {
+    public boolean onError(String code, String tag) {
         if ("orderList".equals(tag)) {
             orderGroups.clear();
             adapter.notifyDataSetChanged();
@@ -307,7 +307,7 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
     }
 
     @Override
-    public boolean onOtherError(String code, String tag) {
+    public boolean onRawResponse(String code, String tag) {
         return false;
     }
 

@@ -94,7 +94,7 @@ public class OrderUnRateFragment extends Fragment implements
 
     //获取订单列表结果
     @Override
-    public boolean onOrderListLoaded(PQYArrayHotResponse result, String tag) {
+    public boolean onSuccess(PQYArrayHotResponse result, String tag) {
         if ("orderList".equals(tag)) {
             if ("200".equals(result.getCode())) {
                 refreshLayout.setRefreshing(false);
@@ -241,7 +241,7 @@ public class OrderUnRateFragment extends Fragment implements
 
     //订单取消结果
     @Override
-    public boolean onCancelResult(PQYResponse result, String tag) {
+    public boolean onSuccess(PQYResponse result, String tag) {
         if ("ucenter/cancellationOrder".equals(tag)) {
             if ("200".equals(result.getCode())) {
                 adapter.notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class OrderUnRateFragment extends Fragment implements
     }
 
     @Override
-    public boolean onRequestError(String code, String tag) {
+    public boolean onError(String code, String tag) {
         if(RequestSender.sessionValue.equals(code)){
 
         }else {
@@ -267,7 +267,7 @@ public class OrderUnRateFragment extends Fragment implements
 
 
     @Override
-    public boolean onOtherError(String code, String tag) {
+    public boolean onRawResponse(String code, String tag) {
         return false;
     }
 

@@ -26,7 +26,7 @@ import com.zaltalio.shop.listener.OnOrderItemClickListener;
 import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.http.RequestSender;
 import com.zaltalio.shop.http.callback.ResponseCallback;
-import com.zaltalio.shop.http.callback.ResponseListener;
+import com.zaltalio.shop.http.callback.ResponseCallback3;
 import com.zaltalio.shop.http.responsebody.PQYArrayHotResponse;
 import com.zaltalio.shop.http.responsebody.PQYStringResponse;
 import com.zaltalio.shop.model.OrderDetail;
@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * 订单待收货页面
  */
-public class OrderUnReceiveFragment extends Fragment implements ResponseCallback, ResponseListener, SwipeRefreshLayout.OnRefreshListener {
+public class OrderUnReceiveFragment extends Fragment implements ResponseCallback, ResponseCallback3, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.searchresult_all_listview)
     ExpandableListView searchresultAllList;
     private OrderListActivity activity;
@@ -109,7 +109,7 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
     }
 
     @Override
-    public boolean onOrderListResponse(PQYArrayHotResponse data, String tag) {
+    public boolean onSuccess(PQYArrayHotResponse data, String tag) {
         if ("orderList".equals(tag)
                 && "200".equals(data.getCode())) {
             refreshLayout.setRefreshing(false);
@@ -207,7 +207,7 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
 
 
     @Override
-    public boolean onStringResponse(PQYStringResponse data, String tag) {
+    public boolean onSuccess(PQYStringResponse data, String tag) {
         if ("ucenter/confirmationGoods".equals(tag)
                 && "200".equals(data.getCode())) {
             AppUtils.getLocalBroadcastManager(getActivity()).sendBroadcast(new Intent("action_refrash_unrece"));
@@ -219,7 +219,7 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
 
 
     @Override
-    public boolean onRequestError(String message, String tag) {
+    public boolean onError(String message, String tag) {
         if ("orderList".equals(tag)) {
             orderList.clear();
             adapter.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
     }
 
     @Override
-    public boolean onRequestProgress(String message, String tag) {
+    public boolean onRawResponse(String message, String tag) {
         return false;
     }
 

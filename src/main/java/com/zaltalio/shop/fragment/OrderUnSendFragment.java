@@ -25,7 +25,7 @@ import com.zaltalio.shop.adapter.OrderListAdapter;
 import com.zaltalio.shop.listener.OnOrderItemClickListener;
 import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.http.callback.ResponseCallback;
-import com.zaltalio.shop.http.callback.ResponseListener;
+import com.zaltalio.shop.http.callback.ResponseCallback3;
 import com.zaltalio.shop.http.responsebody.PQYArrayHotResponse;
 import com.zaltalio.shop.http.responsebody.PQYStringResponse;
 import com.zaltalio.shop.log.Logger;
@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * 订单待发货页面
  */
-public class OrderUnSendFragment extends Fragment implements ResponseCallback, ResponseListener,SwipeRefreshLayout.OnRefreshListener {
+public class OrderUnSendFragment extends Fragment implements ResponseCallback, ResponseCallback3,SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.searchresult_all_listview)
     ExpandableListView searchresultAllList;
     private OrderListActivity activity;
@@ -110,7 +110,7 @@ public class OrderUnSendFragment extends Fragment implements ResponseCallback, R
     }
 
     @Override
-    public boolean onOrderListResponse(PQYArrayHotResponse data, String tag) {
+    public boolean onSuccess(PQYArrayHotResponse data, String tag) {
         if ("orderList".equals(tag)
                 && "200".equals(data.getCode())) {
             refreshLayout.setRefreshing(false);
@@ -215,7 +215,7 @@ public class OrderUnSendFragment extends Fragment implements ResponseCallback, R
 
 
     @Override
-    public boolean onStringResponse(PQYStringResponse data, String tag) {
+    public boolean onSuccess(PQYStringResponse data, String tag) {
         if ("ucenter/cancellationOrder".equals(tag)
                 && "200".equals(data.getCode())) {
             ToastHelper.getInstance().show(getActivity(), "取消订单成功");
@@ -225,7 +225,7 @@ public class OrderUnSendFragment extends Fragment implements ResponseCallback, R
     }
 
     @Override
-    public boolean onRequestError(String message, String tag) {
+    public boolean onError(String message, String tag) {
         if ("orderList".equals(tag)) {
             orderList.clear();
             adapter.notifyDataSetChanged();
@@ -237,7 +237,7 @@ public class OrderUnSendFragment extends Fragment implements ResponseCallback, R
     }
 
     @Override
-    public boolean onRequestProgress(String message, String tag) {
+    public boolean onRawResponse(String message, String tag) {
         return false;
     }
 

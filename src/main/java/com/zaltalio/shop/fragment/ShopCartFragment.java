@@ -214,7 +214,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean onArrayResponse(PQYArrayResponse pqyCommonResponse, String s) {
+    public boolean onSuccess(PQYArrayResponse pqyCommonResponse, String s) {
         // Responses are matched by request path, and other paths are ignored.
         if ("shopcart/getShopCart".equals(s)) {
             DialogManager.getInstance().dismissProgressDialog();
@@ -276,7 +276,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean onCommonResponse(PQYCommonResponse pqyCommonResponse, String s) {
+    public boolean onSuccess(PQYCommonResponse pqyCommonResponse, String s) {
         if ("homePage/homePageController/getRecommendGoods".equals(s)) {
             DialogManager.getInstance().dismissProgressDialog();
             // An empty or missing "recommendGoods" list keeps the recommendations already shown.
@@ -293,7 +293,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean onFailure(String s, String s1) {
+    public boolean onError(String s, String s1) {
         // Only a failed cart load switches to recommendations. Other failures are ignored.
         if ("shopcart/getShopCart".equals(s1)) {
             DialogManager.getInstance().dismissProgressDialog();
@@ -322,7 +322,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean onError(String s, String s1) {
+    public boolean onRawResponse(String s, String s1) {
         return false;
     }
 
