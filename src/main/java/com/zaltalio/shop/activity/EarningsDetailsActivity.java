@@ -73,7 +73,7 @@ public class EarningsDetailsActivity extends BaseActivity implements View.OnClic
     private void initTopBar() {
         getTopBar().setTitle("收益明细");
         getTopBar().setTitleColor(Color.WHITE);
-        getTopBar().setBarBackgroundColor(Color.BLACK);
+        getTopBar().setBackgroundColor(Color.BLACK);
         getTopBar().setLeftImage(R.mipmap.left_white_back);
         getTopBar().setLeftClickListener(this);
     }

@@ -152,7 +152,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     private void initTopBar() {
         getTopBar().setTitle("发布评价");
         getTopBar().setTitleColor(Color.WHITE);
-        getTopBar().setBarColor(Color.BLACK);
+        getTopBar().setBackgroundColor(Color.BLACK);
         getTopBar().setLeftImage(R.mipmap.left_white_back);
         getTopBar().setLeftClickListener(this);
         getTopBar().setRightText("提交");

@@ -94,7 +94,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
      * The argument is sent as the page number. Every call in this class passes 1.
      */
     private void loadPoints(int i) {
-        ApiClient.getPointInfo(UserSession.getInstance().getToken(), String.valueOf(i), String.valueOf(pageSize), this);
+        ApiClient.loadPointInfo(UserSession.getInstance().getToken(), String.valueOf(i), String.valueOf(pageSize), this);
     }
 
     private void setupToolbar() {
@@ -139,7 +139,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadNextPage() {
-        ApiClient.loadPointDetails(UserSession.getInstance().getToken(), String.valueOf(pageNumber), String.valueOf(pageSize),
+        ApiClient.loadPointInfo(UserSession.getInstance().getToken(), String.valueOf(pageNumber), String.valueOf(pageSize),
                 this);
     }
 
@@ -183,7 +183,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
                 DialogManager.getInstance().showProgressDialog(this);
                 //接口调用，兑换线下积分
                 // 请求兑换线下积分接口
-                ApiClient.convertOfflinePointCard(UserSession.getInstance().getToken(), cardnumberInput, magCardpasswordInput, this);
+                ApiClient.convertPointCard(UserSession.getInstance().getToken(), cardnumberInput, magCardpasswordInput, this);
                 break;
             // 取消兑线下积分
             case R.id.tv_cancle:

@@ -58,7 +58,7 @@ public class InvitationAwardDetailsActivity extends
         setContentView(R.layout.activity_invitationdetails);
         ButterKnife.bind(this);
         setupToolbar();
-        // The request is sent before setupRecycler creates the adapter, and onResponse uses that
+        // The request is sent before setupRecycler creates the adapter, and onSuccess uses that
         // adapter.
         loadData();
         setupRecycler();
@@ -67,7 +67,7 @@ public class InvitationAwardDetailsActivity extends
 
     private void loadData() {
         DialogManager.getInstance().showProgressDialog(this);
-        ApiClient.queryApplyDetail(UserSession.getInstance().getToken(), String.valueOf(pageOffset), String.valueOf(pageSize), (CommonResponseCallback) this);
+        ApiClient.loadApplyDetail(UserSession.getInstance().getToken(), String.valueOf(pageOffset), String.valueOf(pageSize), this);
     }
 
     private void setupToolbar() {
@@ -119,7 +119,7 @@ public class InvitationAwardDetailsActivity extends
 
     private void queryByDate(String year, String month, String day) {
         DialogManager.getInstance().showProgressDialog(this);
-        ApiClient.getSelectDateDetails(UserSession.getInstance().getToken(), year, month, day, (CommonResponseCallback) this);
+        ApiClient.loadDateDetails(UserSession.getInstance().getToken(), year, month, day, this);
     }
 
     @Override

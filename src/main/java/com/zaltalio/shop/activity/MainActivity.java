@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if ("webLive".equals(data.getHost())) {
                 switchToTab(2);
                 radio_button.get(2).setChecked(true);
-                getTopBar().setTopBarVisibility(View.GONE);
+                getTopBar().setVisibility(View.GONE);
                 getTopBar().setRightImageVisibility(View.GONE);
             }
         }
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void initUpdateCheck() {
         rg_home_menus.setOnCheckedChangeListener(this);
-        getTopBar().setTopBarVisibility(View.GONE);
+        getTopBar().setVisibility(View.GONE);
 
         if (PreferenceHelper.getInstance(this).getBoolean(AppConstants.KEY_IS_LOGIN)) {
             savedAccount = PreferenceHelper.getInstance(this).getString(AppConstants.KEY_USER_NAME);
@@ -214,19 +214,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (checkedId) {
             case R.id.radio_main:
                 switchToTab(0);
-                getTopBar().setTopBarVisibility(View.GONE);
+                getTopBar().setVisibility(View.GONE);
                 break;
             case R.id.radio_classify:
                 switchToTab(1);
-                getTopBar().setTitleText("");
-                getTopBar().setTopBarVisibility(View.VISIBLE);
+                getTopBar().setTitle("");
+                getTopBar().setVisibility(View.VISIBLE);
                 getTopBar().setLeftImageVisibility(View.GONE);
                 getTopBar().setRightImageVisibility(View.GONE);
                 break;
             case R.id.radio_shoppingcar:
                 switchToTab(2);
-                getTopBar().setTitleText("");
-                getTopBar().setTopBarVisibility(View.VISIBLE);
+                getTopBar().setTitle("");
+                getTopBar().setVisibility(View.VISIBLE);
                 getTopBar().setLeftImageVisibility(View.GONE);
                 break;
             case R.id.radio_selfcenter:
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 else {
                     switchToTab(3);
-                    getTopBar().setTopBarVisibility(View.GONE);
+                    getTopBar().setVisibility(View.GONE);
                 }
         }
     }
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case GO_TO_LOGIN_TAG:
                 Logger.log("processExtraData()", "进入个人中心");
                 switchToTab(3);
-                getTopBar().setTopBarVisibility(View.GONE);
+                getTopBar().setVisibility(View.GONE);
                 break;
             case GO_TO_LOGIN_OUT_TAG:
                 radio_button.get(0).setChecked(true);

@@ -47,11 +47,11 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initTopBar() {
-        getTopBar().setTitleText("");
+        getTopBar().setTitle("");
         getTopBar().setTitleColor(Color.WHITE);
-        getTopBar().setBarBackgroundColor(Color.BLACK);
+        getTopBar().setBackgroundColor(Color.BLACK);
         getTopBar().setLeftImage(R.mipmap.left_white_back);
-        getTopBar().setOnTopBarClickListener(this);
+        getTopBar().setLeftClickListener(this);
 
         tabButtons[0] = rb_left;
         tabButtons[1] = rb_right;

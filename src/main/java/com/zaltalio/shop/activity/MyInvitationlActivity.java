@@ -57,11 +57,11 @@ public class MyInvitationlActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initTopBar() {
-        getTopBar().setTitleText("");
+        getTopBar().setTitle("");
         getTopBar().setTitleColor(Color.WHITE);
-        getTopBar().setBarBackgroundColor(Color.BLACK);
+        getTopBar().setBackgroundColor(Color.BLACK);
         getTopBar().setLeftImage(R.mipmap.left_white_back);
-        getTopBar().setOnTopBarClickListener(this);
+        getTopBar().setLeftClickListener(this);
 
         progressDialog = new ProgressDialog(this);
 

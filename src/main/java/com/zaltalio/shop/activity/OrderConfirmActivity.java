@@ -153,8 +153,8 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
    */
   private void initViewsAndIntent() {
     getTopBar().setTitle("订单确认");
-    getTopBar().setRightVisibility(View.VISIBLE);
-    getTopBar().setLeftIcon(R.mipmap.icon_back);
+    getTopBar().setRightImageVisibility(View.VISIBLE);
+    getTopBar().setLeftImage(R.mipmap.icon_back);
 
     tvConfirmOrders.setOnClickListener(adapter.getSubmitListener());
 

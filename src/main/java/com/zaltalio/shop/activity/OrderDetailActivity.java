@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         getTopBar().setTitle("订单详情");
         getTopBar().setLeftImage(R.mipmap.icon_back);
-        getTopBar().setOnLeftClickListener(this);
+        getTopBar().setLeftClickListener(this);
 
         Intent intent = getIntent();
         if (intent!=null) {

@@ -108,7 +108,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         getTopBar().setLeftImage(R.mipmap.icon_back);
         getTopBar().setTitle(
                 getResources().getText(R.string.myorder).toString());
-        getTopBar().setClickListener(this);
+        getTopBar().setLeftClickListener(this);
         // Field names do not match the labels. Page 1 is topTabSales, page 2 is topTabPay, page 3
         // is topTabPrice and page 4 is topTabNew. Keep this mapping in mind when editing the
         // switches below.

@@ -190,9 +190,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initTopBar() {
-        getTopBar().setTitleText("");
+        getTopBar().setTitle("");
         getTopBar().setLeftImageVisibility(0);
-        getTopBar().setLeftImageResource(R.mipmap.icon_back);
+        getTopBar().setLeftImage(R.mipmap.icon_back);
     }
 
 

@@ -29,8 +29,8 @@ public class PayErrorActivity extends BaseActivity {
 
     private void initTopBar() {
         getTopBar().setLeftImageVisibility(0);
-        getTopBar().setLeftImageResource(R.mipmap.icon_back);
-        getTopBar().setTitleText("");
+        getTopBar().setLeftImage(R.mipmap.icon_back);
+        getTopBar().setTitle("");
     }
 
     private void readIntent() {

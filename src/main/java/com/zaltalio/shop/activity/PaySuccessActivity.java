@@ -81,9 +81,9 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        getTopBar().setTitleText("");
+        getTopBar().setTitle("");
         getTopBar().setLeftImageVisibility(0);
-        getTopBar().setLeftImageResource(R.mipmap.icon_back);
+        getTopBar().setLeftImage(R.mipmap.icon_back);
         mTvContent.setText(R.string.order_pay_success);
         mIvPaySuccess.setImageResource(R.mipmap.pay_success);
         tvMoneyPre.setText(R.string.rmb);

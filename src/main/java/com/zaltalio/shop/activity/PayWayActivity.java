@@ -96,7 +96,7 @@ public class PayWayActivity extends BaseActivity implements ResponseCallback3 {
 
     private void initViews() {
         getTopBar().setTitle("支付方式");
-        getTopBar().setLeftVisibility(0);
+        getTopBar().setLeftImageVisibility(0);
         getTopBar().setLeftImage(R.mipmap.icon_back);
         tvPayMoney.setText(orderAmount + "积分");
         tvPayShippingFee.setText("(含运费" + shippingFee + "积分)");
@@ -206,6 +206,6 @@ public class PayWayActivity extends BaseActivity implements ResponseCallback3 {
      */
     public void requestPay() {
         DialogManager.getInstance().showProgressDialog(this);
-        ApiClient.submitPayment(UserSession.getInstance().getToken(), paySn, this);
+        ApiClient.submitPointsOrder(UserSession.getInstance().getToken(), paySn, this);
     }
 }

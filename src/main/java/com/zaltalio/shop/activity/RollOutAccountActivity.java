@@ -96,11 +96,11 @@ public class RollOutAccountActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void initTopBar() {
-		getTopBar().setTitleText("");
-		getTopBar().setTitleTextColor(Color.WHITE);
-		getTopBar().setBarBackgroundColor(Color.BLACK);
-		getTopBar().setLeftImageResource(R.mipmap.left_white_back);
-		getTopBar().setOnBarClickListener(this);
+		getTopBar().setTitle("");
+		getTopBar().setTitleColor(Color.WHITE);
+		getTopBar().setBackgroundColor(Color.BLACK);
+		getTopBar().setLeftImage(R.mipmap.left_white_back);
+		getTopBar().setLeftClickListener(this);
 	}
 
 	private void loadRecords() {
@@ -250,7 +250,7 @@ public class RollOutAccountActivity extends BaseActivity implements View.OnClick
                 			}else {
                 				go_apply.setOnClickListener(null);
                                 DialogManager.getInstance().showProgressDialog(this);
-                				ApiClient.submitRollOutApply(UserSession.getInstance().getToken(), typeId,et_roll_account.getText().toString().trim(), et_enter_name.getText().toString().trim(), et_contact_way.getText().toString().trim(), et_opening_bank.getText().toString().trim(), et_bank_num.getText().toString().trim(), remark, this);
+                				ApiClient.submitWithdrawal(UserSession.getInstance().getToken(), typeId,et_roll_account.getText().toString().trim(), et_enter_name.getText().toString().trim(), et_contact_way.getText().toString().trim(), et_opening_bank.getText().toString().trim(), et_bank_num.getText().toString().trim(), remark, this);
                 			}
                 			
                 		}else{

@@ -268,7 +268,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      * 获取热门商品关键字
      */
     private void loadHotKeywords() {
-        // The results arrive in onKeywordsLoaded.
+        // The results arrive in onSuccess.
         ApiClient.searchKeyword("1", this);
     }
 
@@ -448,7 +448,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * currentPage is advanced before the request, so onListLoaded appends the response instead of
+     * currentPage is advanced before the request, so onSuccess appends the response instead of
      * replacing the list. The adapter is not cleared here.
      */
     @Override

@@ -128,7 +128,7 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
     private void initViews() {
 
         // 顶部条的初始化
-        getTopBar().setTitleText(title);
+        getTopBar().setTitle(title);
         getTopBar().setLeftImage(R.mipmap.icon_back);
         getTopBar().setLeftClickListener(this);
 

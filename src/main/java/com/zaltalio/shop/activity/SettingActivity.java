@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        getTopBar().setTitleText("系统设置");
+        getTopBar().setTitle("系统设置");
         getTopBar().setLeftImage(R.mipmap.icon_back);
         getTopBar().setLeftClickListener(this);
         checkupdataLayout.setOnClickListener(this);

@@ -117,7 +117,7 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             linkTitle = intent.getStringExtra("linkDesignation");
             // The title is set only when the linkDesignation extra is present.
             if (!StringUtils.isEmpty(linkTitle)) {
-                getTopBar().setTitleText(linkTitle);
+                getTopBar().setTitle(linkTitle);
             }
         }
         tabTitles.add("推荐");

@@ -129,7 +129,7 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
                 } else if (StringUtils.isEmpty(shop_no)) {
                     ToastHelper.getInstance().show(this, "请输入快递单号！");
                 } else {
-                    ApiClient.submitReturnLogistics(orderId, orderGoodsId, shop_no, shipping_code, this);
+                    ApiClient.submitLogistics(orderId, orderGoodsId, shop_no, shipping_code, this);
                 }
                 break;
             case R.id.topbar_leftimage:

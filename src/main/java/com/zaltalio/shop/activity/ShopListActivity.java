@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * One tab and one pre-inflated page per store tag. Every page shares the same adapter and the same
  * shopList, so only the selected tab's data is held at a time. Both requests answer through
- * onResponse, which tells them apart by url.
+ * onSuccess, which tells them apart by url.
  */
 public class ShopListActivity extends BaseActivity implements View.OnClickListener, ResponseCallback2 {
 
@@ -78,8 +78,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 
     private void initTopBar() {
         getTopBar().setLeftImage(R.mipmap.icon_back);
-        getTopBar().setTitleText(getResources().getText(R.string.shoplist).toString());
-        getTopBar().setClickListener(this);
+        getTopBar().setTitle(getResources().getText(R.string.shoplist).toString());
+        getTopBar().setLeftClickListener(this);
     }
 
     // 获取标签列表

@@ -334,7 +334,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					memberAreainfo=UserSession.getInstance().getMemberAreainfo();
 				}
 				ApiClient.updateUserInfo(token, memberAvatar, trueName, birthday, sex, "", bindState, statusText, auditState, memberAreainfo, this);
-				// The dialog is dismissed in onSaveSuccess for a "1" result or in onRequestError.
+				// The dialog is dismissed in onSuccess for a "1" result or in onRequestError.
 				DialogManager.getInstance().showProgressDialog(this);
 			}
 		} else {

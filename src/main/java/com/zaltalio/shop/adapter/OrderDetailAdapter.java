@@ -199,7 +199,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case R.id.btn_confirm_on_dialog:
                 DialogManager.getInstance().getDialog().dismiss();
                 // The listener is passed as a HomeResponseListener, so the reply is handled by
-                // onHomeResponse and its doRefund tag.
+                // onSuccess and its doRefund tag.
                 ApiClient.applyRefund(UserSession.getInstance().getToken(), returnOrderId, returnType,
                         (HomeResponseListener) this);
                 break;

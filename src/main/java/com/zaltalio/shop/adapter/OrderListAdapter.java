@@ -295,13 +295,13 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
                 }
             });
             // The pay button first asks the server whether the points cover getStreet. The answer
-            // comes back in onResponse.
+            // comes back in onSuccess.
             holder.judgeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogManager.getInstance().showProgressDialog(activity);
                     ApiClient.comparePoints(UserSession.getInstance().getToken(),orders.get(groupPosition).getStreet(),OrderListAdapter.this);
-                    // onResponse reads these shared fields, so they hold the values from the
+                    // onSuccess reads these shared fields, so they hold the values from the
                     // latest pay tap.
                     orderId = orders.get(groupPosition).getOrderNo();
                     orderAmount = orders.get(groupPosition).getMemberName();
@@ -497,7 +497,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
                         if (TextUtils.isEmpty(reasonEdit.getText().toString())) {
                             ToastHelper.getInstance().show(activity, "请填写您的退款理由");
                         } else {
-                            // The reply is handled in onStringResponse, which acts only on the
+                            // The reply is handled in onSuccess, which acts only on the
                             // RefundSubmit tag.
                             ApiClient.submitRefundRequest(UserSession.getInstance().getToken(), reasonEdit.getText().toString(), "", discounts[0], OrderListAdapter.this);
                         }
@@ -578,7 +578,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
         return false;
     }
     /**
-     * Written by the pay button in getChildView and read by onResponse when the points check
+     * Written by the pay button in getChildView and read by onSuccess when the points check
      * returns.
      */
     private String orderId = "";

@@ -114,7 +114,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
               String[] arr = CartSelectionHelper.calculateTotals(groups);
               // The third value from calculateTotals is the same one refreshSummary passes as the
               // third argument to onItemsChanged. The progress dialog shown above is dismissed in
-              // onResponse.
+              // onSuccess.
               ApiClient.comparePoints(userId, arr[2], ShopCartAdapter.this);
             }
           } else {
@@ -496,7 +496,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
 
     }
     // The local list and the UI change before the server answers. The removal result only shows a
-    // toast in onStringResponse.
+    // toast in onSuccess.
     refreshSummary();
     notifyDataSetChanged();
     ApiClient.removeFromCart (userId, id, (ResponseCallback3) this);

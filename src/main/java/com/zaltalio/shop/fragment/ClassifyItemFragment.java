@@ -60,7 +60,7 @@ public class ClassifyItemFragment extends BaseFragment implements ResponseCallba
      */
     @Override
     protected void loadData() {
-        // The dialog is dismissed only in onClassifyResponse for the matching function name.
+        // The dialog is dismissed only in onSuccess for the matching function name.
         DialogManager.getInstance().showProgressDialog(getActivity());
         ApiClient.loadClassifyByGcId(classifyId, this);
     }

@@ -163,7 +163,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                 page = 0;
                 refreshing = true;
                 swipe_container.setLoadMore(true);
-                ApiClient.requestHomePage(MainFragment.this);
+                ApiClient.loadNewHomeProperties(MainFragment.this);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                 // request asks for items 24 to 35.
                 page += pageSize;
                 refreshing = false;
-                ApiClient.requestRecommendGoods(1, page, pageSize, MainFragment.this);
+                ApiClient.loadRecommendGoods(1, page, pageSize, MainFragment.this);
             }
         });
 
@@ -255,7 +255,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
     private void loadInitialData() {
         DialogManager.getInstance().showProgressDialog(activity);
-        ApiClient.requestHomePage(this);
+        ApiClient.loadNewHomeProperties(this);
     }
 
 
@@ -736,13 +736,13 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             }
             // Recommend goods are requested only after the home modules are built, so the module
             // views always sit above the goods grid. The offset is 0 on first load and on refresh.
-            ApiClient.requestRecommendGoods(1, page, pageSize, this);
+            ApiClient.loadRecommendGoods(1, page, pageSize, this);
 
         } else if ("homePage/homePageController/getRecommendGoods".equals(tag)) {
             // Every recommend-goods response, including load-more pages, starts another
             // start-picture request. The cast makes this call take the fragment as a
-            // ResponseListener, and the tag "index/iosStartPicture" is handled in onPicResponse.
-            ApiClient.requestStartPicture((ResponseListener) this);
+            // ResponseListener, and the tag "index/iosStartPicture" is handled in onSuccess.
+            ApiClient.loadStartPicture((ResponseListener) this);
             ll_home_select.setVisibility(View.VISIBLE);
             rl_search_box.setVisibility(View.VISIBLE);
             swipe_container.finishRefresh();

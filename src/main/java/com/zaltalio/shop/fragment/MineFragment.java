@@ -331,7 +331,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     /**
-     * Reads only from UserSession, so it shows old values unless handleResponse has stored the new
+     * Reads only from UserSession, so it shows old values unless onSuccess has stored the new
      * ones first.
      */
     private void refreshUserInfo(){//刷新用户信息
@@ -342,7 +342,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     private void loadHeadImage(ImageView iv_head) {//加载头像
-        // The URL is stored by handleResponse before refreshUserInfo calls this.
+        // The URL is stored by onSuccess before refreshUserInfo calls this.
         String url = UserSession.getInstance().getMemberAvatar();
         com.bumptech.glide.l.c(BaseApplication.getContext()).a(url)
                 .a(DiskCacheStrategy.RESULT)

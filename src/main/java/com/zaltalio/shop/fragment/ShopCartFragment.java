@@ -100,7 +100,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
         // This fragment only works inside MainActivity, since the cast fails in any other host.
         // Top bar right-text clicks come to onClick here, which toggles edit mode.
         this.activity = (MainActivity) this.getActivity();
-        this.activity.getTopBar().setOnRightTextClickListener(this);
+        this.activity.getTopBar().setRightClickListener(this);
         View view = inflater.inflate(R.layout.fragment_about, container, false);
         // Binding must come before initCartList, because that method uses the bound views.
         ButterKnife.bind(this, view);
