@@ -16,8 +16,8 @@ import com.zaltalio.shop.adapter.OrderConfirmAdapter;
 import com.zaltalio.shop.cache.MapListCache;
 import com.zaltalio.shop.data.bean.OrderGroup;
 import com.zaltalio.shop.http.ApiClient;
-import com.zaltalio.shop.http.listener.ResponseCallback2;
-import com.zaltalio.shop.http.listener.ResponseListener;
+import com.zaltalio.shop.http.callback.ResponseCallback2;
+import com.zaltalio.shop.http.callback.ResponseListener;
 import com.zaltalio.shop.http.responsebody.PQYCommonResponse;
 import com.zaltalio.shop.http.responsebody.PQYResponse;
 import com.zaltalio.shop.model.UserSession;
@@ -153,8 +153,8 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
    */
   private void initViewsAndIntent() {
     getTopBar().setTitle("订单确认");
-    getTopBar().setRightVisibility(View.VISIBLE);
-    getTopBar().setLeftIcon(R.mipmap.icon_back);
+    getTopBar().setRightImageVisibility(View.VISIBLE);
+    getTopBar().setLeftImage(R.mipmap.icon_back);
 
     tvConfirmOrders.setOnClickListener(adapter.getSubmitListener());
 
@@ -355,7 +355,7 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
   }
 
   @Override
-  public boolean onCommonResponse(PQYCommonResponse response, String method){
+  public boolean onSuccess(PQYCommonResponse response, String method){
     // Live purchases arrive through the common-response path but follow the same isZero branching
     // as submitOrder.
     if ("liveStar/purchaseGoods".equals(method)) {

@@ -23,7 +23,7 @@ import com.zaltalio.shop.R;
 import com.zaltalio.shop.adapter.LogisticsInfoAdapter;
 import com.zaltalio.shop.adapter.OrderDetailAdapter;
 import com.zaltalio.shop.http.ApiClient;
-import com.zaltalio.shop.http.parser.JsonParser;
+import com.zaltalio.shop.http.json.JsonParser;
 import com.zaltalio.shop.http.responsebody.PQYResponse;
 import com.zaltalio.shop.model.CategoryNode;
 import com.zaltalio.shop.model.UserSession;
@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         getTopBar().setTitle("订单详情");
         getTopBar().setLeftImage(R.mipmap.icon_back);
-        getTopBar().setOnLeftClickListener(this);
+        getTopBar().setLeftClickListener(this);
 
         Intent intent = getIntent();
         if (intent!=null) {

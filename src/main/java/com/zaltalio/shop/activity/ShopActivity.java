@@ -117,7 +117,7 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             linkTitle = intent.getStringExtra("linkDesignation");
             // The title is set only when the linkDesignation extra is present.
             if (!StringUtils.isEmpty(linkTitle)) {
-                getTopBar().setTitleText(linkTitle);
+                getTopBar().setTitle(linkTitle);
             }
         }
         tabTitles.add("推荐");
@@ -239,7 +239,7 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public boolean onResponse(PQYCommonResponse response, String urlPath) {
+    public boolean onSuccess(PQYCommonResponse response, String urlPath) {
         if ("homePage/homePageController/indexGoodsResult".equals(urlPath)) {
             // Stops both the load-more and swipe spinners whatever the result.
             DialogManager.getInstance().dismissProgressDialog();

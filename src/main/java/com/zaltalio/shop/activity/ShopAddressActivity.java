@@ -129,7 +129,7 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
                 } else if (StringUtils.isEmpty(shop_no)) {
                     ToastHelper.getInstance().show(this, "请输入快递单号！");
                 } else {
-                    ApiClient.submitReturnLogistics(orderId, orderGoodsId, shop_no, shipping_code, this);
+                    ApiClient.submitLogistics(orderId, orderGoodsId, shop_no, shipping_code, this);
                 }
                 break;
             case R.id.topbar_leftimage:
@@ -139,7 +139,7 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onResponseParsed(PQYGoodResponse response, String tag) {
+    public boolean onSuccess(PQYGoodResponse response, String tag) {
         // This listener also receives other replies, so only the address tag is handled here.
         if ("rest/returnOfGoodsController/getBusinessAddress".equals(tag)) {
             HashMap<String, Object> result = response.getResult();
@@ -239,7 +239,7 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onResponseParsed(PQYHomeResponse response, String tag) {
+    public boolean onSuccess(PQYHomeResponse response, String tag) {
         // On a successful save, open the order list and close this screen so it cannot be
         // submitted again by going back.
         if ("rest/returnOfGoodsController/saveLogisticsInformation".equals(tag)) {

@@ -334,7 +334,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					memberAreainfo=UserSession.getInstance().getMemberAreainfo();
 				}
 				ApiClient.updateUserInfo(token, memberAvatar, trueName, birthday, sex, "", bindState, statusText, auditState, memberAreainfo, this);
-				// The dialog is dismissed in onSaveSuccess for a "1" result or in onRequestError.
+				// The dialog is dismissed in onSuccess for a "1" result or in onRequestError.
 				DialogManager.getInstance().showProgressDialog(this);
 			}
 		} else {
@@ -473,7 +473,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public boolean onSaveSuccess(PQYStringResponse param1, String nowVersionName) {
+	public boolean onSuccess(PQYStringResponse param1, String nowVersionName) {
 
 		// Only the response value "1" counts as saved. Area picks are then copied into the session
 		// and the page closes.

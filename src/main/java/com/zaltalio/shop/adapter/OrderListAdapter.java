@@ -295,13 +295,13 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
                 }
             });
             // The pay button first asks the server whether the points cover getStreet. The answer
-            // comes back in onResponse.
+            // comes back in onSuccess.
             holder.judgeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogManager.getInstance().showProgressDialog(activity);
                     ApiClient.comparePoints(UserSession.getInstance().getToken(),orders.get(groupPosition).getStreet(),OrderListAdapter.this);
-                    // onResponse reads these shared fields, so they hold the values from the
+                    // onSuccess reads these shared fields, so they hold the values from the
                     // latest pay tap.
                     orderId = orders.get(groupPosition).getOrderNo();
                     orderAmount = orders.get(groupPosition).getMemberName();
@@ -497,7 +497,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
                         if (TextUtils.isEmpty(reasonEdit.getText().toString())) {
                             ToastHelper.getInstance().show(activity, "请填写您的退款理由");
                         } else {
-                            // The reply is handled in onStringResponse, which acts only on the
+                            // The reply is handled in onSuccess, which acts only on the
                             // RefundSubmit tag.
                             ApiClient.submitRefundRequest(UserSession.getInstance().getToken(), reasonEdit.getText().toString(), "", discounts[0], OrderListAdapter.this);
                         }
@@ -554,7 +554,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
     }
 
     @Override
-    public boolean onStringResponse(PQYStringResponse response, String tag) {
+    public boolean onSuccess(PQYStringResponse response, String tag) {
         if ("RefundSubmit".equals(tag)) {
             // Finds the reason field through the dialog's content view to hide the keyboard. It
             // then dismisses the dialog and passes an action_refreshall Intent to the call below.
@@ -569,23 +569,23 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
     }
 
     @Override
-    public boolean onStringFailure(String tag, String errorNo) {
+    public boolean onRawResponse(String tag, String errorNo) {
         return false;
     }
 
     @Override
-    public boolean onStringError(String tag, String errorMsg) {
+    public boolean onError(String tag, String errorMsg) {
         return false;
     }
     /**
-     * Written by the pay button in getChildView and read by onResponse when the points check
+     * Written by the pay button in getChildView and read by onSuccess when the points check
      * returns.
      */
     private String orderId = "";
     private String orderAmount = "";
     private String shippingFee = "";
     @Override
-    public boolean onResponse(PQYResponse response, String tag) {
+    public boolean onSuccess(PQYResponse response, String tag) {
         // Uses contains rather than equals, so any tag that includes comparePoints matches.
         if(tag.contains("comparePoints")){
             DialogManager.getInstance().dismissProgressDialog();

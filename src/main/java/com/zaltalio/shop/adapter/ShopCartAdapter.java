@@ -28,7 +28,7 @@ import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.http.callback.ResponseCallback2;
 import com.zaltalio.shop.http.callback.ResponseCallback3;
 import com.zaltalio.shop.http.callback.ResponseListener;
-import com.zaltalio.shop.http.parser.JsonParser;
+import com.zaltalio.shop.http.json.JsonParser;
 import com.zaltalio.shop.http.responsebody.PQYCommonResponse;
 import com.zaltalio.shop.http.responsebody.PQYResponse;
 import com.zaltalio.shop.http.responsebody.PQYStringResponse;
@@ -114,7 +114,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
               String[] arr = CartSelectionHelper.calculateTotals(groups);
               // The third value from calculateTotals is the same one refreshSummary passes as the
               // third argument to onItemsChanged. The progress dialog shown above is dismissed in
-              // onResponse.
+              // onSuccess.
               ApiClient.comparePoints(userId, arr[2], ShopCartAdapter.this);
             }
           } else {
@@ -496,7 +496,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
 
     }
     // The local list and the UI change before the server answers. The removal result only shows a
-    // toast in onStringResponse.
+    // toast in onSuccess.
     refreshSummary();
     notifyDataSetChanged();
     ApiClient.removeFromCart (userId, id, (ResponseCallback3) this);
@@ -511,7 +511,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   @Override
-  public boolean onStringResponse(PQYStringResponse response, String flag) {
+  public boolean onSuccess(PQYStringResponse response, String flag) {
       // A join response needs no feedback here.
       if ("shopcart/joinShopCart".equals(flag)) {
       } else if ("shopcart/removeShopCart".equals(flag)) {
@@ -525,7 +525,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   @Override
-  public boolean onCommonResponse(PQYCommonResponse response, String params) {
+  public boolean onSuccess(PQYCommonResponse response, String params) {
 
     if ("coupon/couponList".equals(params)) {
       DialogManager.getInstance().dismissProgressDialog();
@@ -534,7 +534,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   @Override
-  public boolean onRequestFailed(String response, String flag) {
+  public boolean onRawResponse(String response, String flag) {
     // Returns true when a toast was shown. A body with code "200" is treated as not failed and
     // returns false.
     boolean toShow = false;
@@ -557,12 +557,12 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   @Override
-  public boolean onRequestError(String response, String flag) {
+  public boolean onError(String response, String flag) {
     return false;
   }
 
   @Override
-  public boolean onResponse(PQYResponse response, String flag) {
+  public boolean onSuccess(PQYResponse response, String flag) {
     // The checkout continues only when result is the string "true". Any other value, including a
     // missing one, shows the insufficient-points toast.
     if (flag.contains("comparePoints")) {
