@@ -257,7 +257,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
                 detailList.clear();
             }
             detailList.addAll(list);
-            adapter.setData(detailList, infoMap);
+            adapter.updateData(detailList, infoMap);
         }
         // Returns true for every mark, including ones not handled above.
         return true;

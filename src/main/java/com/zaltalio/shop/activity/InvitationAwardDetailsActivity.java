@@ -148,7 +148,7 @@ public class InvitationAwardDetailsActivity extends
                     records.clear();
                 }
                 records.addAll(rows);
-                adapter.setData(records);
+                adapter.setItems(records);
             }
         } else if ("getSelectDateDetails".equals(action)) {
             DialogManager.getInstance().dismissProgressDialog();

@@ -217,7 +217,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean onResponseParsed(PQYStringResponse response, String tag) {
+    public boolean onSuccess(PQYStringResponse response, String tag) {
         if ("shopcart/joinShopCartGoodsInfo".equals(tag)) { //加入购物车
             ToastHelper.getInstance().show(this, response.getMessage());
             popupWindow.dismissPopup();

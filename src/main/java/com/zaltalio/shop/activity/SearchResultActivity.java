@@ -533,9 +533,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 // Page 1 replaces the list; later pages are appended to it.
                 if (currentPage == 1) {
                     goodsAdapter.clearItems();
-                    goodsAdapter.appendItems(goods);
+                    goodsAdapter.addItems(goods);
                 } else {
-                    goodsAdapter.appendItems(goods);
+                    goodsAdapter.addItems(goods);
                 }
             }
 
