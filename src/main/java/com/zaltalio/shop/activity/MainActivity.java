@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 transaction.show(mineFragment);
                 break;
         }
-        transaction.commit();
+        transaction.commitNow();
     }
 
     /**
