@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zaltalio.shop.activity.BaseApplication;
+import com.zaltalio.shop.activity.LoginActivity;
 import com.zaltalio.shop.http.ApiConfig;
 import com.zaltalio.shop.http.RequestSender;
 import com.zaltalio.shop.model.UserSession;
@@ -96,6 +99,17 @@ public abstract class AppTestCase {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in as the seeded member through the app's own login screen. */
+    protected void loginAsSeededMember() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        click(login, R.id.login);
+        if (!BaseApplication.getContext().isLogin()) {
+            throw new AssertionError("login failed: " + latestToast());
         }
     }
 
