@@ -47,6 +47,7 @@ public class NewIntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public NewIntegralAdapter(Context context, List<Map<String, Object>> items, Map<String, String> integralInfo) {
         this.context = context;
+        this.items = items;
         this.integralInfo = integralInfo;
     }
 
