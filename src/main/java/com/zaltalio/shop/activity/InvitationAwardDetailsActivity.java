@@ -152,6 +152,9 @@ public class InvitationAwardDetailsActivity extends
             }
         } else if ("getSelectDateDetails".equals(action)) {
             DialogManager.getInstance().dismissProgressDialog();
+            records.clear();
+            records.addAll((List<HashMap<String, Object>>) MapUtils.getValue(response.getResult(), "voucheList"));
+            adapter.setItems(records);
         }
         return true;
     }
