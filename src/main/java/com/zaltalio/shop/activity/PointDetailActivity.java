@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.http.responsebody.PQYResponse;
+import com.zaltalio.shop.model.UserSession;
 import com.zaltalio.shop.myview.DialogManager;
 import com.zaltalio.shop.util.MapUtils;
 
@@ -89,7 +90,11 @@ public class PointDetailActivity extends BaseActivity implements View.OnClickLis
 			String content = MapUtils.getString(dataMap, "cardDesc");
 			tvContent.setText(content);
 			
-		} 
+		} else if ("submitCardOrder".equals(tag)) {
+			Intent intent = new Intent(PointDetailActivity.this, PayActivity.class);
+			intent.putExtra("paySn", MapUtils.getString(response.getCommonMapDate(), "paySn"));
+			startActivity(intent);
+		}
 		// Every tag also reaches the base class.
 		return super.onResponseParsed(response, tag);
 	}
@@ -103,9 +108,7 @@ public class PointDetailActivity extends BaseActivity implements View.OnClickLis
 			case R.id.tv_to_pay:
 				// 判断是否已登录
 				if (BaseApplication.getContext().isLogin()) {
-					Intent intent = new Intent(PointDetailActivity.this, PayActivity.class);
-					intent.putExtra("pointId", pointId);
-					startActivity(intent);
+					ApiClient.submitCardOrder(UserSession.getInstance().getToken(), pointId, this);
 				} else {
 					startActivity(new Intent(PointDetailActivity.this, LoginActivity.class));
 				}
