@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zaltalio.shop.activity.BaseApplication;
 import com.zaltalio.shop.activity.LoginActivity;
+import com.zaltalio.shop.activity.MainActivity;
 import com.zaltalio.shop.http.ApiConfig;
 import com.zaltalio.shop.http.RequestSender;
 import com.zaltalio.shop.model.UserSession;
@@ -111,6 +112,45 @@ public abstract class AppTestCase {
         if (!BaseApplication.getContext().isLogin()) {
             throw new AssertionError("login failed: " + latestToast());
         }
+    }
+
+    /** Logs in as the seeded member and opens the main screen's Mine tab, as a member does. */
+    protected MainActivity openMineTab() {
+        loginAsSeededMember();
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.radio_selfcenter);
+        return main;
+    }
+
+    /** Clicks the shown view with this text, or the nearest clickable view holding it. */
+    protected void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected void click(Activity activity, int id) {
