@@ -433,7 +433,10 @@ public class ShopServer {
 				mb.cityId = s(p, "memberCityid");
 				mb.areaId = s(p, "memberAreaid");
 				mb.areaInfo = s(p, "memberAreainfo");
-				// No region table here: a region given by name is kept as its text too.
+				// No region table here: the region text "province city area" gives the three names,
+				// and a region given by name is kept as its text too.
+				String[] texts = mb.areaInfo.split("\\s+");
+				if (texts.length == 3) { mb.provinceText = texts[0]; mb.cityText = texts[1]; mb.areaText = texts[2]; }
 				if (!mb.provinceId.matches("\\d*")) mb.provinceText = mb.provinceId;
 				if (!mb.cityId.matches("\\d*")) mb.cityText = mb.cityId;
 				if (!mb.areaId.matches("\\d*")) mb.areaText = mb.areaId;

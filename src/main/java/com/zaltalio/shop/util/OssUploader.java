@@ -52,7 +52,7 @@ public class OssUploader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    imageUrl = new JSONObject(response.body().string()).optString("result");
+                    imageUrl = new JSONObject(response.body().string()).optString("commonStringDate");
                 } catch (Exception e) {
                     Logger.e("OssUploader", "bad reply: " + e.getMessage());
                 }
