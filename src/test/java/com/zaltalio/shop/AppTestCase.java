@@ -27,7 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -40,6 +42,7 @@ import shopserver.ShopServer;
 public abstract class AppTestCase {
 
     protected ShopServer server;
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -63,8 +66,15 @@ public abstract class AppTestCase {
     /** Starts a screen as the system would, and waits for the replies its start asked for. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         settle();
         return controller.get();
+    }
+
+    /** Brings a started screen back to the front, as when the screen above it closes. */
+    protected void returnTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        settle();
     }
 
     /** Starts the screen the given one asked to start last. */
