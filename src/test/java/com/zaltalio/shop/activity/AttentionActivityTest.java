@@ -1,0 +1,40 @@
+package com.zaltalio.shop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zaltalio.shop.AppTestCase;
+import com.zaltalio.shop.R;
+
+import org.junit.Test;
+
+public class AttentionActivityTest extends AppTestCase {
+
+    // J35: followed goods are listed, open the product, and the heart unfollows (kept by the server)
+    @Test
+    public void followedGoodsListAndUnfollow() {
+        MainActivity main = openMineTab();
+        clickText(main, main.getString(R.string.attention));
+        AttentionActivity attention = startNext(main, AttentionActivity.class);
+        View page = attention.getWindow().getDecorView();
+        assertTrue(visibleTexts(page).contains("Bath Towel"));
+
+        clickText(attention, "Bath Towel");
+        Intent product = shadowOf(attention).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("108", product.getStringExtra("goodsCommonid"));
+
+        attention.findViewById(R.id.iv_attention).performClick();
+        settle();
+        assertEquals("取消关注", latestToast());
+        assertFalse(visibleTexts(page).contains("Bath Towel"));
+
+        AttentionActivity again = start(AttentionActivity.class, new Intent());
+        assertTrue(visibleTexts(again.getWindow().getDecorView()).contains("暂无任何关注，马上去关注吧~"));
+    }
+}
