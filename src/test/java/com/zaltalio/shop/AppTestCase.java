@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zaltalio.shop.activity.BaseApplication;
 import com.zaltalio.shop.activity.LoginActivity;
+import com.zaltalio.shop.activity.MainActivity;
 import com.zaltalio.shop.http.ApiConfig;
 import com.zaltalio.shop.http.RequestSender;
 import com.zaltalio.shop.model.UserSession;
@@ -26,7 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -39,6 +42,7 @@ import shopserver.ShopServer;
 public abstract class AppTestCase {
 
     protected ShopServer server;
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -62,8 +66,15 @@ public abstract class AppTestCase {
     /** Starts a screen as the system would, and waits for the replies its start asked for. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         settle();
         return controller.get();
+    }
+
+    /** Brings a started screen back to the front, as when the screen above it closes. */
+    protected void returnTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        settle();
     }
 
     /** Starts the screen the given one asked to start last. */
@@ -111,6 +122,45 @@ public abstract class AppTestCase {
         if (!BaseApplication.getContext().isLogin()) {
             throw new AssertionError("login failed: " + latestToast());
         }
+    }
+
+    /** Logs in as the seeded member and opens the main screen's Mine tab, as a member does. */
+    protected MainActivity openMineTab() {
+        loginAsSeededMember();
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.radio_selfcenter);
+        return main;
+    }
+
+    /** Clicks the shown view with this text, or the nearest clickable view holding it. */
+    protected void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected void click(Activity activity, int id) {
