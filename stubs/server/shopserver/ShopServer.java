@@ -1,7 +1,8 @@
 // Stand-in for the shop backend the app talks to, which can't be had: a small working replacement
 // on the JDK's HTTP server, with in-memory state and a seeded catalogue (see Seed.java).
 // URL layout: /api/ (baseUrl), /pay/, /update/, /sms/ (JSON endpoints, routed on the path after the
-// first segment), /web/ and /h5/ (plain HTML pages), /img/ (placeholder PNGs and uploaded files).
+// first segment), /web/ and /h5/ (plain HTML pages, which tell the app's JS bridge their title),
+// /img/ (placeholder PNGs and uploaded files).
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -1415,7 +1416,8 @@ public class ShopServer {
 			return b.append("</body></html>").toString();
 		}
 		String title = path.isEmpty() ? "Home" : path.replaceAll(".*/", "").replaceAll("\\.html?$", "");
-		b.append(esc(title)).append("</title></head><body><h1>").append(esc(title)).append("</h1><ul>");
+		b.append(esc(title)).append("</title></head><body><h1>").append(esc(title)).append("</h1>");
+		b.append("<script>if(window.JsBridge)JsBridge.postMessage('','SET:title=").append(esc(title)).append("',null);</script><ul>");
 		for (Goods x : goods.values())
 			b.append("<li><a href=\"").append(base).append("/web/product/product_detail.html?goodsCommonid=").append(x.id).append("\">")
 					.append(esc(x.name)).append("</a></li>");
