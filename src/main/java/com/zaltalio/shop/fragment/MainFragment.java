@@ -128,9 +128,6 @@ public class MainFragment extends Fragment implements View.OnClickListener,
         super.onCreate(savedInstanceState);
 
         activity = (MainActivity) getActivity();
-        // The request starts before any view is bound. The response handlers write to edt_search
-        // and ll_home_container, so they rely on onCreateView having run first.
-        loadInitialData();
     }
 
     @Override
@@ -146,6 +143,10 @@ public class MainFragment extends Fragment implements View.OnClickListener,
         initRefresh();
 
         initScrollListener();
+
+        // The response handlers write to edt_search and ll_home_container, so the request starts
+        // once they are bound.
+        loadInitialData();
 
         return rootView;
     }

@@ -129,7 +129,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
         } else {
             // The progress dialog is shown only on this path. It is dismissed when the cart
             // response or cart failure comes back.
-            DialogManager.getInstance().showProgressDialog(this.activity);
+            DialogManager.getInstance().showProgressDialog(getActivity());
             loadCart();
         }
     }
