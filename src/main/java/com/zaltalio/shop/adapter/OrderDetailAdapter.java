@@ -118,6 +118,16 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
         });
+
+        final HashMap<String, String> item = orderItems.get(position);
+        holder.refund_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                returnOrderId = MapUtils.getString(item, "orderId");
+                returnType = MapUtils.getString(item, "orderGoodsId");
+                ApiClient.checkRefund(UserSession.getInstance().getToken(), returnOrderId, OrderDetailAdapter.this);
+            }
+        });
     }
 
 

@@ -8,6 +8,7 @@ import com.zaltalio.shop.http.callback.ResponseCallback;
 import com.zaltalio.shop.http.callback.ResponseCallback2;
 import com.zaltalio.shop.http.callback.ResponseCallback3;
 import com.zaltalio.shop.http.callback.ResponseListener;
+import com.zaltalio.shop.http.callback.StringResponseCallback;
 import com.zaltalio.shop.http.requestbody.PQYRequestData;
 import com.zaltalio.shop.model.UserSession;
 import com.zaltalio.shop.util.PreferenceHelper;
@@ -992,6 +993,20 @@ public class ApiClient {
         requestData.putParam("contactPhone", contactPhone);
         
         requestData.setUrl(feedBackPath);
+        RequestSender.sendStringRequest(requestData, callback);
+    }
+    
+    /**
+     * 能否退款
+     * @param token
+     * @param orderId
+     * @param callback
+     */
+    public static void checkRefund(String token, String orderId, StringResponseCallback callback) {
+        PQYRequestData requestData = new PQYRequestData();
+        requestData.putParam("token", token);
+        requestData.putParam("orderId", orderId);
+        requestData.setUrl(isUseVoucherPath);
         RequestSender.sendStringRequest(requestData, callback);
     }
     
