@@ -149,7 +149,8 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 			    orderDetail.setAddress(reviewStatus);
 			    orderDetail.setPhone(productFreight);
 			    orderDetail.setShopId(shopId);
-			    orderDetail.setStreet(shopName);
+			    orderDetail.setShipTime(shopName);
+			    orderDetail.setStreet(MapUtils.getString(dates.get(i),"points"));
 			    orderDetail.setZipCode(goods_amount);
 			    orderDetail.setRemark(OrderType);
 
@@ -167,12 +168,14 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 					item.setComment(MapUtils.getString(dfOrderGoodsList.get(j),"goodsEvaluation"));
 					item.setRating(MapUtils.getString(dfOrderGoodsList.get(j),"goodsState"));
 					item.setGoodsName(MapUtils.getString(dfOrderGoodsList.get(j),"goodsName"));
-					item.setGoodsImage(MapUtils.getString(dfOrderGoodsList.get(j),"goodsPrice"));
-					item.setQuantity(MapUtils.getString(dfOrderGoodsList.get(j),"goodsNum"));
-					item.setUnitPrice(MapUtils.getString(dfOrderGoodsList.get(j),"goodsImage"));
+					item.setGoodsImage(MapUtils.getString(dfOrderGoodsList.get(j),"goodsName"));
+					item.setQuantity(MapUtils.getString(dfOrderGoodsList.get(j),"goodsImage"));
+					item.setUnitPrice(MapUtils.getString(dfOrderGoodsList.get(j),"goodsNum"));
 					item.setSubtotal(MapUtils.getString(dfOrderGoodsList.get(j),"goodsComment"));
 					item.setGoodsId(MapUtils.getString(dfOrderGoodsList.get(j),"goodsId"));
-					item.setSpec(MapUtils.getString(dfOrderGoodsList.get(j),"goodsSpecValue"));
+					item.setFinalPrice(MapUtils.getString(dfOrderGoodsList.get(j),"goodsSpecValue"));
+					item.setImageList(MapUtils.getString(dfOrderGoodsList.get(j),"money"));
+					item.setExtra(MapUtils.getString(dfOrderGoodsList.get(j),"points"));
 					items.add(item);
 
 	            }
