@@ -12,6 +12,7 @@ import com.zaltalio.shop.activity.OrderDetailActivity;
 import com.zaltalio.shop.myview.DialogManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderDetailAdapterTest extends AppTestCase {
 
@@ -36,7 +37,7 @@ public class OrderDetailAdapterTest extends AppTestCase {
         OrderDetailActivity detail = tapRefund("2");
         assertTrue(DialogManager.getInstance().getDialog().isShowing());
         confirm();
-        assertEquals("退款申请成功", latestToast());
+        assertTrue(ShadowToast.showedToast("退款申请成功"));
         assertTrue(detail.isFinishing());
 
         tapRefund("2");
