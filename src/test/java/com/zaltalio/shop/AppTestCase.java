@@ -167,7 +167,7 @@ public abstract class AppTestCase {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -209,6 +209,33 @@ public abstract class AppTestCase {
         list.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         settle();
+    }
+
+    /** The texts of every row of the list, each row bound by its adapter as the list would bind it. */
+    @SuppressWarnings("unchecked")
+    protected static List<String> rowTexts(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            collectAll(row.itemView, texts);
+        }
+        return texts;
+    }
+
+    private static void collectAll(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** The first view of the type under root, depth first. */
