@@ -11,6 +11,7 @@ import com.zaltalio.shop.R;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -34,7 +35,8 @@ public class ShopActivityTest extends AppTestCase {
                 "Butter Cookies", "Ceramic Mug", "Roasted Almonds", "USB-C Cable");
         assertEquals(bySales, goods(shop));
         clickText(shop.findViewById(R.id.tabs), "销量");
-        assertEquals(bySales.stream().sorted((a, b) -> bySales.indexOf(b) - bySales.indexOf(a)).collect(Collectors.toList()), goods(shop));
+        Collections.reverse(bySales);
+        assertEquals(bySales, goods(shop));
     }
 
     private List<String> goods(ShopActivity shop) {
