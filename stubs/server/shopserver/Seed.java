@@ -38,7 +38,8 @@ final class Seed {
 			"109|3|312|Cotton Bed Sheet|300|5900|15900|10|40|2|Size:Single,Double",
 			"110|3|321|Ceramic Mug|70|850|2500|35|260|12|Color:Red,Blue",
 			"111|3|311|Hand Towel Set|40|0|1900|50|130|6|",
-			"112|2|221|Bluetooth Speaker|500|9900|29900|0|20|1|"};
+			"112|2|221|Bluetooth Speaker|500|9900|29900|0|20|1|",
+			"113|1|112|Rice Crackers|30|0|990|70|10|9|"};
 	static final String[] HOT_WORDS = {"Towel", "Tea", "Cable", "Mug"};
 	// id|name|points|cents|description
 	static final String[] CARDS = {"1|Silver points card|100|1000|100 points for your account, added when paid.",

@@ -22,7 +22,8 @@ import java.util.stream.Collectors;
 public class SearchResultActivityTest extends AppTestCase {
 
     private static final List<String> GOODS = Arrays.asList("Roasted Almonds", "Butter Cookies", "Green Tea", "Drip Coffee Box",
-            "USB-C Cable", "Phone Case", "Wired Earphones", "Bath Towel", "Cotton Bed Sheet", "Ceramic Mug", "Hand Towel Set", "Bluetooth Speaker");
+            "USB-C Cable", "Phone Case", "Wired Earphones", "Bath Towel", "Cotton Bed Sheet", "Ceramic Mug", "Hand Towel Set", "Bluetooth Speaker",
+            "Rice Crackers");
 
     // J13: from the home search box: hot words; a tapped one's results; the word kept in the history, which can be cleared
     @Test
@@ -63,7 +64,7 @@ public class SearchResultActivityTest extends AppTestCase {
         assertEquals(12, results(search).size());
 
         click(search, R.id.searchresult_top_price_tab_linear);
-        assertEquals(Arrays.asList("Hand Towel Set", "Butter Cookies", "Roasted Almonds", "Green Tea", "Ceramic Mug", "USB-C Cable"),
+        assertEquals(Arrays.asList("Rice Crackers", "Hand Towel Set", "Butter Cookies", "Roasted Almonds", "Green Tea", "Ceramic Mug"),
                 results(search));
     }
 

@@ -22,6 +22,7 @@ import com.zaltalio.shop.activity.ShopListActivity;
 import com.zaltalio.shop.activity.WebViewActivity;
 import com.zaltalio.shop.http.ApiConfig;
 import com.zaltalio.shop.refresh.refreshlib.MaterialRefreshLayout;
+import com.zaltalio.shop.refresh.refreshlib.MaterialRefreshListener;
 
 import org.junit.Test;
 
@@ -29,7 +30,7 @@ import java.util.Arrays;
 
 public class MainFragmentTest extends AppTestCase {
 
-    // J4: the home page shows its modules, banner and recommended goods; a pull down reloads them
+    // J4: the home page shows its modules, banner and recommended goods; a pull up loads more, a pull down reloads them
     @Test
     public void homePageShowsModulesAndRecommendedGoods() {
         MainActivity main = start(MainActivity.class, new Intent());
@@ -41,7 +42,10 @@ public class MainFragmentTest extends AppTestCase {
         assertTrue(bannerPages > 0 && bannerPages % 4 == 0);
         assertEquals(12, goods.getAdapter().getItemCount());
 
-        pullToRefresh((MaterialRefreshLayout) main.findViewById(R.id.swipe_container));
+        MaterialRefreshLayout refresh = main.findViewById(R.id.swipe_container);
+        loadMore(refresh);
+        assertEquals(13, goods.getAdapter().getItemCount());
+        pullToRefresh(refresh);
         assertEquals(7, modules.getChildCount());
         assertEquals(12, goods.getAdapter().getItemCount());
     }
@@ -80,5 +84,17 @@ public class MainFragmentTest extends AppTestCase {
         nextStarted(main, ShopListActivity.class);
         clickText(home, "Gold points card");
         assertEquals("2", nextStarted(main, PointDetailActivity.class).getStringExtra("pointId"));
+    }
+
+    /** A pull up at the end of the page: the refresh layout tells its listener to load more. */
+    private void loadMore(MaterialRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = MaterialRefreshLayout.class.getDeclaredField("listener");
+            listener.setAccessible(true);
+            ((MaterialRefreshListener) listener.get(layout)).onRefreshLoadMore(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle();
     }
 }
