@@ -832,7 +832,7 @@ public class ShopServer {
 				mb.cardOrders.add(0, m("onlineFlag", "0", "cardImage", img("card-" + cp.c.id), "cardName", cp.c.name, "buyerName", displayName(mb),
 						"cardPoint", cp.c.point, "orderAmount", money(cp.c.cents), "addTime", time(t, "yyyy-MM-dd HH:mm:ss")));
 			}
-			return mapReply(m("totalFee", money(cp.c.cents), "paysn", paySn, "paymentCode", code, "tradeNo", "T" + paySn, "gmtPayment", time(t, "yyyy-MM-dd HH:mm:ss")));
+			return mapReply(m("totalFee", money(cp.c.cents), "paysn", paySn, "paymentCode", code, "tradeNo", "T" + paySn, "gmtPayment", String.valueOf(t)));
 		}
 		List<Order> l = ordersOfPay(mb, paySn);
 		int need = 0; long cash = 0;
@@ -849,7 +849,7 @@ public class ShopServer {
 			o.tradeNo = "T" + paySn;
 			o.payTime = time(t, "yyyy-MM-dd HH:mm:ss");
 		}
-		return mapReply(m("totalFee", money(cash), "paysn", paySn, "paymentCode", l.get(0).payCode, "tradeNo", l.get(0).tradeNo, "gmtPayment", l.get(0).payTime));
+		return mapReply(m("totalFee", money(cash), "paysn", paySn, "paymentCode", l.get(0).payCode, "tradeNo", l.get(0).tradeNo, "gmtPayment", String.valueOf(t)));
 	}
 
 	// ---------------------------------------------------------------- orders
