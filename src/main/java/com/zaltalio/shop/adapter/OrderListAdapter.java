@@ -55,16 +55,16 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
     private int selectedIndex;
     private OnOrderItemClickListener orderActionListener;
     /**
-     * Set only by the two-argument constructor. The refund dialog's close button and the
-     * RefundSubmit reply both use it.
+     * The refund dialog's close button and the RefundSubmit reply both use it.
      */
     private InputMethodManager inputMethodManager;
 
     /**
-     * Leaves orderActionListener and inputMethodManager unset.
+     * Leaves orderActionListener unset.
      */
     public OrderListAdapter(OrderListActivity activity) {
         this.activity = activity;
+        inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     public OrderListAdapter(OrderListActivity activity, OnOrderItemClickListener orderActionListener) {

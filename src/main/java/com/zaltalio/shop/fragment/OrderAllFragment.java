@@ -171,11 +171,11 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 			    orderDetail.setAddress(reviewStatus);
 			    orderDetail.setPhone(productFreight);
 			    orderDetail.setShopId(shopId);
-			    orderDetail.setStreet(shopName);
+			    orderDetail.setShipTime(shopName);
 			    orderDetail.setZipCode(goods_amount);
 			    orderDetail.setRemark(OrderType);
 			    orderDetail.setMoney(MapUtils.getString(rawOrders.get(i),"money"));
-			    orderDetail.setPoints(MapUtils.getString(rawOrders.get(i),"points"));
+			    orderDetail.setStreet(MapUtils.getString(rawOrders.get(i),"points"));
 
 
 				List<Map> dfOrderGoodsList = (List<Map>) MapUtils.getValue(rawOrders.get(i),"dfOrderGoodsList");
@@ -191,12 +191,12 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 					item.setComment(MapUtils.getString(dfOrderGoodsList.get(j),"goodsEvaluation"));
 					item.setRating(MapUtils.getString(dfOrderGoodsList.get(j),"goodsState"));
 					item.setGoodsName(MapUtils.getString(dfOrderGoodsList.get(j),"goodsName"));
-					item.setGoodsImage(MapUtils.getString(dfOrderGoodsList.get(j),"goodsPrice"));
-					item.setQuantity(MapUtils.getString(dfOrderGoodsList.get(j),"goodsNum"));
-					item.setUnitPrice(MapUtils.getString(dfOrderGoodsList.get(j),"goodsImage"));
+					item.setGoodsImage(MapUtils.getString(dfOrderGoodsList.get(j),"goodsName"));
+					item.setQuantity(MapUtils.getString(dfOrderGoodsList.get(j),"goodsImage"));
+					item.setUnitPrice(MapUtils.getString(dfOrderGoodsList.get(j),"goodsNum"));
 					item.setSubtotal(MapUtils.getString(dfOrderGoodsList.get(j),"goodsComment"));
 					item.setGoodsId(MapUtils.getString(dfOrderGoodsList.get(j),"goodsId"));
-					item.setSpec(MapUtils.getString(dfOrderGoodsList.get(j),"goodsSpecValue"));
+					item.setFinalPrice(MapUtils.getString(dfOrderGoodsList.get(j),"goodsSpecValue"));
 					item.setImageList(MapUtils.getString(dfOrderGoodsList.get(j),"money"));
 					item.setExtra(MapUtils.getString(dfOrderGoodsList.get(j),"points"));
 					items.add(item);

@@ -216,13 +216,13 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
                         orderItem.setGoodsImage(MapUtils.getString(
                                 goodsList.get(j), "goodsName"));
                         orderItem.setUnitPrice(MapUtils.getString(
-                                goodsList.get(j), "goodsPrice"));
-                        orderItem.setQuantity(MapUtils.getString(
                                 goodsList.get(j), "goodsNum"));
+                        orderItem.setQuantity(MapUtils.getString(
+                                goodsList.get(j), "goodsImage"));
                         orderItem.setSubtotal(MapUtils.getString(
                                 goodsList.get(j), "goodsImage"));
                         orderItem.setExtra(MapUtils.getString(
-                                goodsList.get(j), "goodsComment"));
+                                goodsList.get(j), "points"));
                         orderItem.setGoodsName(MapUtils.getString(
                                 goodsList.get(j), "goodsId"));
                         orderItem.setFinalPrice(MapUtils.getString(
