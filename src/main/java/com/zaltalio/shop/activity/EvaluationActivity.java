@@ -334,11 +334,9 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
 
-                // Builds "id_text|id_text|...|lastId_text". Ids before the last take their text
-                // from goodsComments, keyed by list index as a string; the last id takes the edit
-                // box text. Example: ids ["7","9"] with box text "good" give "7_" +
-                // goodsComments.get("0") + "|9_good". Empty ids are skipped. The reset keeps a
-                // repeated tap from appending to the previous attempt.
+                // Builds "id_text|id_text|...|lastId_text", every id with the edit box text.
+                // Example: ids ["7","9"] with box text "good" give "7_good|9_good". Empty ids are
+                // skipped. The reset keeps a repeated tap from appending to the previous attempt.
                 evaluationContent = "";
                 for (int i = 0; i < goodsIdList.size(); i++) {
                     //goodsIdList + "_" + 评论内容
@@ -346,7 +344,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                         continue;
                     }
                     if (i < goodsIdList.size() - 1) {
-                        evaluationContent += goodsIdList.get(i) + "_" + goodsComments.get(i + "") + "|";
+                        evaluationContent += goodsIdList.get(i) + "_" + editorValue + "|";
                     } else {
                         evaluationContent += goodsIdList.get(i) + "_" + editorValue;
                     }
