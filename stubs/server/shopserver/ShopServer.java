@@ -585,6 +585,9 @@ public class ShopServer {
 		if (!s(p, "token").isEmpty() || s(p, "appUserKey").isEmpty() || s(p, "appUserKey").equals("null")) {
 			Member mb = auth(p);
 			if (!carts.containsKey(mb)) carts.put(mb, new LinkedHashMap<String, Integer>());
+			// What the device put in the cart before logging in (under its appUserKey) joins the member's cart.
+			Map<String, Integer> guest = guestCarts.remove(s(p, "appUserKey"));
+			if (guest != null) for (Map.Entry<String, Integer> e : guest.entrySet()) carts.get(mb).merge(e.getKey(), e.getValue(), Integer::sum);
 			return carts.get(mb);
 		}
 		if (!guestCarts.containsKey(s(p, "appUserKey"))) guestCarts.put(s(p, "appUserKey"), new LinkedHashMap<String, Integer>());

@@ -142,10 +142,12 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
   }
 
   /**
-   * This replaces the reference and recomputes totals only. The caller must trigger a redraw.
+   * This replaces the reference, takes the current login's token and recomputes totals. The caller
+   * must trigger a redraw.
    */
   public void setGroups(List<OrderGroup> groups) {
     this.groups = groups;
+    userId = UserSession.getInstance().getToken();
     refreshSummary();
   }
 

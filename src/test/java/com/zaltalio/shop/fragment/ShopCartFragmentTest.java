@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zaltalio.shop.AppTestCase;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.MainActivity;
+import com.zaltalio.shop.activity.OrderConfirmActivity;
 import com.zaltalio.shop.http.ApiClient;
 import com.zaltalio.shop.model.UserSession;
 
@@ -109,5 +110,19 @@ public class ShopCartFragmentTest extends AppTestCase {
         click(main, R.id.tv_Settle);
         assertEquals("您当前积分不足以购买此商品！", latestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    // J18 for a new user: goods put in the cart before logging in are checked out after logging in
+    @Test
+    public void guestCartIsCheckedOutAfterLogin() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        ApiClient.addToCart("", "1081_1", null);
+        settle();
+        click(main, R.id.radio_shoppingcar);
+        loginAsSeededMember();
+        reload(main);
+        tap(main, "Bath Towel", R.id.ivCheckGood);
+        click(main, R.id.tv_Settle);
+        assertEquals(OrderConfirmActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
