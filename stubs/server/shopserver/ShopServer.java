@@ -589,6 +589,9 @@ public class ShopServer {
 		if (!s(p, "token").isEmpty() || s(p, "appUserKey").isEmpty() || s(p, "appUserKey").equals("null")) {
 			Member mb = auth(p);
 			if (!carts.containsKey(mb)) carts.put(mb, new LinkedHashMap<String, Integer>());
+			// What the device put in the cart before logging in (under its appUserKey) joins the member's cart.
+			Map<String, Integer> guest = guestCarts.remove(s(p, "appUserKey"));
+			if (guest != null) for (Map.Entry<String, Integer> e : guest.entrySet()) carts.get(mb).merge(e.getKey(), e.getValue(), Integer::sum);
 			return carts.get(mb);
 		}
 		if (!guestCarts.containsKey(s(p, "appUserKey"))) guestCarts.put(s(p, "appUserKey"), new LinkedHashMap<String, Integer>());
@@ -836,7 +839,7 @@ public class ShopServer {
 				mb.cardOrders.add(0, m("onlineFlag", "0", "cardImage", img("card-" + cp.c.id), "cardName", cp.c.name, "buyerName", displayName(mb),
 						"cardPoint", cp.c.point, "orderAmount", money(cp.c.cents), "addTime", time(t, "yyyy-MM-dd HH:mm:ss")));
 			}
-			return mapReply(m("totalFee", money(cp.c.cents), "paysn", paySn, "paymentCode", code, "tradeNo", "T" + paySn, "gmtPayment", time(t, "yyyy-MM-dd HH:mm:ss")));
+			return mapReply(m("totalFee", money(cp.c.cents), "paysn", paySn, "paymentCode", code, "tradeNo", "T" + paySn, "gmtPayment", String.valueOf(t)));
 		}
 		List<Order> l = ordersOfPay(mb, paySn);
 		int need = 0; long cash = 0;
@@ -853,7 +856,7 @@ public class ShopServer {
 			o.tradeNo = "T" + paySn;
 			o.payTime = time(t, "yyyy-MM-dd HH:mm:ss");
 		}
-		return mapReply(m("totalFee", money(cash), "paysn", paySn, "paymentCode", l.get(0).payCode, "tradeNo", l.get(0).tradeNo, "gmtPayment", l.get(0).payTime));
+		return mapReply(m("totalFee", money(cash), "paysn", paySn, "paymentCode", l.get(0).payCode, "tradeNo", l.get(0).tradeNo, "gmtPayment", String.valueOf(t)));
 	}
 
 	// ---------------------------------------------------------------- orders
