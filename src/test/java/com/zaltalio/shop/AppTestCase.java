@@ -75,14 +75,6 @@ public abstract class AppTestCase {
         server.stop();
     }
 
-    /** Drops the support library's static LocalBroadcastManager, so the last test's screens get no broadcasts. */
-    @After
-    public void forgetLocalBroadcasts() throws Exception {
-        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** Starts a screen as the system would, and waits for the replies its start asked for. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
