@@ -180,6 +180,8 @@ public class AttentionActivity extends BaseActivity implements ResponseCallback 
         // position.
         pageViews.add(goodsView);
         tabTitles.add("商品");
+        pageViews.add(storeView);
+        tabTitles.add("店铺");
         ViewPagerAdapter vpAdapter = new ViewPagerAdapter(pageViews);
         viewpager.setAdapter(vpAdapter);
         // The first load uses "goods" at offset 0.

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.adapter.FragmentListPagerAdapter;
 import com.zaltalio.shop.adapter.OrderListAdapter;
+import com.zaltalio.shop.fragment.OrderAfterSaleFragment;
 import com.zaltalio.shop.fragment.OrderAllFragment;
 import com.zaltalio.shop.fragment.OrderUnPayFragment;
 import com.zaltalio.shop.fragment.OrderUnRateFragment;
@@ -30,7 +31,7 @@ import com.zaltalio.shop.model.UserSession;
 import java.util.ArrayList;
 
 /**
- * Screen with five order-status pages in a ViewPager, a row of clickable tab labels above it and a
+ * Screen with six order pages (five by status, then after-sale) in a ViewPager, a row of clickable tab labels above it and a
  * sliding line image under the tabs.
  */
 public class OrderListActivity extends BaseActivity implements View.OnClickListener {
@@ -130,13 +131,14 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         unSendFragment = new OrderUnSendFragment();
         unReceiveFragment = new OrderUnReceiveFragment();
         unRateFragment = new OrderUnRateFragment();
-        // List order sets the pager index: 0 all, 1 unpaid, 2 unsent, 3 unreceived, 4 unrated. The
-        // tab switches and onClick depend on this order.
+        // List order sets the pager index: 0 all, 1 unpaid, 2 unsent, 3 unreceived, 4 unrated, 5
+        // after-sale. The tab switches and onClick depend on this order.
         fragments.add(allFragment);
         fragments.add(unPayFragment);
         fragments.add(unSendFragment);
         fragments.add(unReceiveFragment);
         fragments.add(unRateFragment);
+        fragments.add(new OrderAfterSaleFragment());
         fragmentManager = getSupportFragmentManager();
         pagerAdapter = new FragmentListPagerAdapter(fragmentManager, fragments);
         myorderPageVp.setAdapter(pagerAdapter);
@@ -198,6 +200,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     case 4:
                         topTabNew.setTextColor(getResources().getColor(R.color.new_btn_color));
                         tabAdapter.setSelectedIndex(4);
+                        break;
+                    case 5:
+                        topTabAfter.setTextColor(getResources().getColor(R.color.new_btn_color));
+                        tabAdapter.setSelectedIndex(5);
                         break;
                 }
                 // Updated only after recolouring, so onPageScrolled sees the new page as the
@@ -327,13 +333,16 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             case R.id.searchresult_top_tab_new_linear:
                 myorderPageVp.setCurrentItem(4);
                 break;
+            case R.id.searchresult_top_tab_after_linear:
+                myorderPageVp.setCurrentItem(5);
+                break;
             default:
                 break;
         }
     }
 
     /**
-     * Covers the five pager tabs only. topTabAfter is never recoloured here.
+     * Covers the six pager tabs.
      */
     private void resetTabColors() {
         topTabAll.setTextColor(getResources().getColor(R.color.default_text_color));
@@ -341,6 +350,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         topTabPay.setTextColor(getResources().getColor(R.color.default_text_color));
         topTabPrice.setTextColor(getResources().getColor(R.color.default_text_color));
         topTabNew.setTextColor(getResources().getColor(R.color.default_text_color));
+        topTabAfter.setTextColor(getResources().getColor(R.color.default_text_color));
     }
 
     /**

@@ -128,7 +128,7 @@ public class MineMenuAdapter extends RecyclerView.Adapter<MineMenuAdapter.ViewHo
     @Override
     public int getItemCount() {
         // The count is fixed and does not depend on any data.
-        return 4;
+        return 6;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

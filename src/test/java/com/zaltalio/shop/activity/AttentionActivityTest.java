@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zaltalio.shop.AppTestCase;
 import com.zaltalio.shop.R;
+import com.zaltalio.shop.http.ApiClient;
+import com.zaltalio.shop.model.UserSession;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 public class AttentionActivityTest extends AppTestCase {
 
@@ -36,5 +41,28 @@ public class AttentionActivityTest extends AppTestCase {
 
         AttentionActivity again = start(AttentionActivity.class, new Intent());
         assertTrue(visibleTexts(again.getWindow().getDecorView()).contains("暂无任何关注，马上去关注吧~"));
+    }
+
+    // followed stores: the store tab lists them, the heart unfollows one (kept by the server)
+    @Test
+    public void followedStoresListAndUnfollow() {
+        MainActivity main = openMineTab();
+        ApiClient.joinFavorites(UserSession.getInstance().getToken(), "3", "store", null);
+        settle();
+        clickText(main, main.getString(R.string.attention));
+        AttentionActivity attention = startNext(main, AttentionActivity.class);
+        clickText(attention, "店铺");
+        RecyclerView stores = first(attention.findViewById(R.id.rcy_mine_attention_store), RecyclerView.class);
+        assertEquals(Arrays.asList("Pixel Digital", "Digital", "Home Comfort", "Home"), rowTexts(stores));
+
+        stores.getChildAt(0).findViewById(R.id.iv_attention).performClick();
+        settle();
+        assertEquals("取消关注", latestToast());
+        assertEquals(Arrays.asList("Home Comfort", "Home"), rowTexts(stores));
+
+        AttentionActivity again = start(AttentionActivity.class, new Intent());
+        clickText(again, "店铺");
+        RecyclerView kept = first(again.findViewById(R.id.rcy_mine_attention_store), RecyclerView.class);
+        assertEquals(Arrays.asList("Home Comfort", "Home"), rowTexts(kept));
     }
 }

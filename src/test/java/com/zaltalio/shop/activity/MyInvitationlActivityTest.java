@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -26,11 +25,9 @@ public class MyInvitationlActivityTest extends AppTestCase {
     // J54: share my invitation code and QR
     @Test
     public void showsInvitationCodeAndQrAndShares() throws Exception {
-        loginAsSeededMember();
-        MainActivity main = start(MainActivity.class, new Intent());
-        click(main, R.id.radio_selfcenter);
-
-        MyInvitationlActivity invitation = start(MyInvitationlActivity.class, new Intent());
+        MainActivity main = openMineTab();
+        clickText(main, main.getString(R.string.mine_invitation_code));
+        MyInvitationlActivity invitation = startNext(main, MyInvitationlActivity.class);
         assertEquals("M0000001", text(invitation, R.id.tv_invitation_code));
         Bitmap qr = ((BitmapDrawable) ((ImageView) invitation.findViewById(R.id.iv_invitationcode)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];

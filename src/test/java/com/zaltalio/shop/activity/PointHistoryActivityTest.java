@@ -2,30 +2,24 @@ package com.zaltalio.shop.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
-
 import com.zaltalio.shop.AppTestCase;
 import com.zaltalio.shop.R;
+import com.zaltalio.shop.http.ApiClient;
+import com.zaltalio.shop.model.UserSession;
+import com.zaltalio.shop.util.EncryptUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class PointHistoryActivityTest extends AppTestCase {
 
-    // J53: a redeemed offline card is listed among my point cards
+    // J53: the Mine menu's points entry lists my point cards, a redeemed offline card among them
     @Test
     public void pointCardOrdersListRedeemedCard() {
-        loginAsSeededMember();
-        IntegralActivity points = start(IntegralActivity.class, new Intent());
-        click(points, R.id.rl_top);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_integral_card_num)).setText("8800000002");
-        ((EditText) dialog.findViewById(R.id.edt_integral_card_password)).setText("654321");
-        dialog.findViewById(R.id.tv_exchange).performClick();
+        MainActivity main = openMineTab();
+        ApiClient.convertPointCard(UserSession.getInstance().getToken(), "8800000002", EncryptUtils.md5("654321"), null);
         settle();
-        PointHistoryActivity history = start(PointHistoryActivity.class, new Intent());
+        clickText(main, main.getString(R.string.mine_point));
+        PointHistoryActivity history = startNext(main, PointHistoryActivity.class);
         assertEquals("500积分", text(history, R.id.tv_point_num));
     }
 }
