@@ -374,7 +374,7 @@ public class ShopServer {
 				Member parent = null;
 				String invite = s(p, "invidationCode");
 				if (!invite.isEmpty()) {
-					for (Member x : members.values()) if (x.shareCode.equals(invite)) parent = x;
+					for (Member x : members.values()) if (x.shareCode.equals(invite) || memberSn(x).equals(invite)) parent = x;
 					if (parent == null) throw new Fail("500", "Invitation code not found");
 				}
 				Member mb = newMember(mobile, s(p, "password"));
@@ -518,11 +518,6 @@ public class ShopServer {
 				List<Object> l = new ArrayList<>();
 				for (Address a : mb.addresses) l.add(addressRow(mb, a));
 				return listReply(l, false, null);
-			}
-			case "queryDefaultAddress": {
-				Member mb = auth(p);
-				Address a = defaultAddress(mb);
-				return mapReply(a == null ? "" : addressRow(mb, a));
 			}
 			case "addnewAddress": case "updateAddress": {
 				Member mb = auth(p);
@@ -738,18 +733,7 @@ public class ShopServer {
 			case "ucenter/paySuccess": return pay(auth(p), s(p, "paySn"), "wxpay");
 			case "ucenter/deliveryPaySuccess": return pay(auth(p), s(p, "paySn"), "deliverypay");
 			case "submitOrderByPoints": return pay(auth(p), s(p, "paySn"), "jifen");
-			case "wxpay/app/paySubmit": {
-				// The payment gateway is not rebuilt: this only echoes the bill; nothing gets paid here.
-				String sn = s(p, "paySn");
-				long cash = 0;
-				if (cardPays.containsKey(sn)) cash = cardPays.get(sn).c.cents;
-				for (Order o : orders) if (o.paySn.equals(sn)) cash += o.cash + o.ship;
-				return mapReply(m("paysn", sn, "totalFee", money(cash), "paid", "false"));
-			}
 			case "coupon/couponSplitOrder": return stringReply("", "");
-			case "coupon/couponList": return resultReply(m("couponList", new ArrayList<Object>()));
-			case "coupon/receive": throw new Fail("500", "There are no coupons to receive");
-			case "liveStar/purchaseGoods": throw new Fail("500", "Live purchases are not available");
 			default: return null;
 		}
 	}
@@ -962,13 +946,6 @@ public class ShopServer {
 				l.goodsState = "2";
 				return resultReply(m("orderGoodsId", l.id, "goodsState", l.goodsState));
 			}
-			case "rest/returnOfGoodsController/getRefundGoodsList": {
-				Member mb = auth(p);
-				List<Object> l = new ArrayList<>();
-				for (Order o : orders) if (o.m == mb) for (Line x : o.lines) if (!x.goodsState.equals("0")) l.add(lineRow(o, x));
-				int start = num(s(p, "pageStart"), 0), size = num(s(p, "pageSize"), 10);
-				return resultReply(m("hasNext", start + size < l.size(), "list", slice(l, start, size)));
-			}
 			default: return null;
 		}
 	}
@@ -1068,8 +1045,6 @@ public class ShopServer {
 				}
 				return resultReply(m("classifyArray", groups));
 			}
-			case "classify/v1/classifyScreen": return resultReply(m("classifyArray", new ArrayList<Object>()));
-			case "classify/v1/sceneList": case "classify/v1/tagList": return resultReply(m("array", new ArrayList<Object>()));
 			case "goods/v1/screenGoodsList": {
 				String id = s(p, "id"), type = s(p, "type");
 				List<Goods> l = new ArrayList<>();
@@ -1145,7 +1120,7 @@ public class ShopServer {
 				List<Object> page = slice(l, num(s(p, "pageStart"), 0), num(s(p, "pageSize"), 10));
 				return resultReply(m("storeTagResult", page.isEmpty() ? "" : page));
 			}
-			case "shop/shopController/shopList": case "homePage/homePageController/indexShop": {
+			case "shop/shopController/shopList": {
 				List<Object> l = new ArrayList<>();
 				for (Store st : stores.values()) if (s(p, "tagId").isEmpty() || st.tags.contains(s(p, "tagId"))) l.add(storeRow(st));
 				int start = num(s(p, "pageStart"), 0), size = num(s(p, "pageSize"), 10);
@@ -1197,7 +1172,7 @@ public class ShopServer {
 	// ---------------------------------------------------------------- home page, sales, update
 	private Object home(String path, Map<String, String> p) {
 		switch (path) {
-			case "homePage/v1/indexNewPropertiesResult": case "homePage/homePageController/indexPropertiesResult": {
+			case "homePage/v1/indexNewPropertiesResult": {
 				List<Object> mods = new ArrayList<>();
 				List<Object> banner = new ArrayList<>();
 				banner.add(m("associationType", "2", "id", "1", "linkDesignation", "Autumn picks", "pictureUrl", img("banner-1"), "pictureLink", ""));
@@ -1270,17 +1245,12 @@ public class ShopServer {
 	// ---------------------------------------------------------------- points
 	private Object points(String path, Map<String, String> p) {
 		switch (path) {
-			case "getPointInfo2": case "getPointInfoOutIn": {
+			case "getPointInfo2": {
 				Member mb = auth(p);
 				int page = Math.max(1, num(s(p, "pageNo"), 1)), size = Math.max(1, num(s(p, "pageSize"), 10));
 				return mapReply(m("memberPoints", mb.points, "entertainmentPoints", "0", "handheldPoints", mb.handheld,
 						"totalPoints", mb.points + mb.handheld,
 						"pointInfo", m("hasNext", page * size < mb.ledger.size(), "list", slice(mb.ledger, (page - 1) * size, size))));
-			}
-			case "user/v1/pointsList": {
-				Member mb = auth(p);
-				int start = num(s(p, "pageStart"), 0), size = num(s(p, "pageSize"), 10);
-				return resultReply(m("hasNext", start + size < mb.ledger.size(), "list", slice(mb.ledger, start, size)));
 			}
 			case "getPointRewardOutInfo": {
 				Member mb = auth(p);

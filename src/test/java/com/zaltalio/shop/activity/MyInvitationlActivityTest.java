@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -35,9 +36,22 @@ public class MyInvitationlActivityTest extends AppTestCase {
         assertEquals("800001", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
 
+        ShadowToast.reset();
+        ShadowDialog.reset();
         click(invitation, R.id.go_share);
-        assertTrue(ShadowToast.shownToastCount() > 0);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertFalse(progress.isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a friend registers with the code the screen shows
+        RegisterActivity register = start(RegisterActivity.class, new Intent());
+        ((EditText) register.findViewById(R.id.phone_et)).setText("13900000003");
+        settle();
+        click(register, R.id.register_get_verify);
+        ((EditText) register.findViewById(R.id.register_code)).setText(server.smsCode("13900000003"));
+        ((EditText) register.findViewById(R.id.register_password)).setText("abc123");
+        ((EditText) register.findViewById(R.id.password_confirm)).setText("abc123");
+        ((EditText) register.findViewById(R.id.et_login_invitation)).setText(text(invitation, R.id.tv_invitation_code));
+        click(register, R.id.register_button);
+        assertTrue(latestToast(), register.isFinishing());
     }
 }

@@ -18,17 +18,17 @@ import java.util.Arrays;
 
 public class ClassMenuFragmentTest extends AppTestCase {
 
-    // J11: the categories tab shows one tab per first-level category and each one's sub-categories
+    // J11: the categories tab shows one tab per first-level category and each one's headings and sub-categories
     @Test
     public void categoriesTabOpensASubCategory() {
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.radio_classify);
         View tab = main.findViewById(R.id.classify_viewpager).getRootView();
-        assertTrue(visibleTexts(tab).containsAll(Arrays.asList("Food", "Digital", "Home", "Nuts", "Tea")));
+        assertTrue(visibleTexts(tab).containsAll(Arrays.asList("Food", "Digital", "Home", "Snacks", "Nuts", "Drinks", "Tea")));
 
         ((ViewPager) main.findViewById(R.id.classify_viewpager)).setCurrentItem(2);
         settle();
-        assertTrue(visibleTexts(tab).containsAll(Arrays.asList("Towels", "Cups")));
+        assertTrue(visibleTexts(tab).containsAll(Arrays.asList("Textiles", "Towels", "Kitchen", "Cups")));
 
         clickText(tab, "Towels");
         Intent goods = nextStarted(main, SecondaryClassificationActivity.class);

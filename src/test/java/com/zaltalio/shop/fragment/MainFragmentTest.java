@@ -1,10 +1,13 @@
 package com.zaltalio.shop.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,7 +25,6 @@ import com.zaltalio.shop.activity.ShopListActivity;
 import com.zaltalio.shop.activity.WebViewActivity;
 import com.zaltalio.shop.http.ApiConfig;
 import com.zaltalio.shop.refresh.refreshlib.MaterialRefreshLayout;
-import com.zaltalio.shop.refresh.refreshlib.MaterialRefreshListener;
 
 import org.junit.Test;
 
@@ -86,14 +88,16 @@ public class MainFragmentTest extends AppTestCase {
         assertEquals("2", nextStarted(main, PointDetailActivity.class).getStringExtra("pointId"));
     }
 
-    /** A pull up at the end of the page: the refresh layout tells its listener to load more. */
+    /** A pull up at the end of the page, as a finger makes it: the refresh layout loads more. */
     private void loadMore(MaterialRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = MaterialRefreshLayout.class.getDeclaredField("listener");
-            listener.setAccessible(true);
-            ((MaterialRefreshListener) listener.get(layout)).onRefreshLoadMore(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        View page = layout.getChildAt(layout.getChildCount() - 1);
+        page.scrollTo(0, 100000);
+        assertFalse(page.canScrollVertically(1));
+        long time = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_UP, 100}}) {
+            MotionEvent event = MotionEvent.obtain(time, time, step[0], 100, step[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
         }
         settle();
     }

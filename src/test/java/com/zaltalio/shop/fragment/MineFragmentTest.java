@@ -54,14 +54,13 @@ public class MineFragmentTest extends AppTestCase {
     public void callCustomerService() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = openMineTab();
-        String phone = text(main, R.id.tv_service_phone).trim();
         click(main, R.id.rl_service_tel);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm_on_dialog).performClick();
 
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + phone, call.getDataString());
+        assertEquals("tel:000-000-0000", call.getDataString());
     }
 
     // J29: without CALL_PHONE the app asks for it; a refusal dials nothing, a grant dials

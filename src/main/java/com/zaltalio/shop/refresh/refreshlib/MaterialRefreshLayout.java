@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
  */
 public class MaterialRefreshLayout extends SwipeRefreshLayout {
 	private MaterialRefreshListener listener;
-	private boolean loadMore;
+	private boolean loadMore = true;
 	private boolean loadingMore;
 	private boolean pulling;
 	private final int touchSlop;
