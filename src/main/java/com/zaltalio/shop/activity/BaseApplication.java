@@ -2,10 +2,9 @@ package com.zaltalio.shop.activity;
 
 import android.app.Application;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 
-import com.zaltalio.shop.util.AppConfig;
 import com.zaltalio.shop.util.PreferenceHelper;
+import com.zaltalio.shop.util.ScreenUtil;
 
 import java.util.UUID;
 
@@ -35,10 +34,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        AppConfig.screenWidth = metrics.widthPixels;
-        AppConfig.screenHeight = metrics.heightPixels;
-        AppConfig.screenDensity = metrics.density;
+        ScreenUtil.init(this);
         PreferenceHelper preferences = PreferenceHelper.getInstance(this);
         if (TextUtils.isEmpty(preferences.getString("app_mark"))) {
             preferences.putString("app_mark", UUID.randomUUID().toString());

@@ -19,6 +19,7 @@ import com.zaltalio.shop.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AddAddressActivityTest extends AppTestCase {
 
@@ -108,6 +109,7 @@ public class AddAddressActivityTest extends AppTestCase {
 
         AddAddressActivity add = start(AddAddressActivity.class, new Intent().putExtra("key", "add"));
         type(add, "Second Buyer", "1390000", "2 Hill Street");
+        ShadowToast.reset();
         click(add, R.id.btn_save_address);
         assertEquals("手机号格式不正确", latestToast());
         type(add, "", "13900000002", "2 Hill Street");

@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltalio.shop.AppTestCase;
 import com.zaltalio.shop.R;
+import com.zaltalio.shop.http.ApiClient;
+import com.zaltalio.shop.model.UserSession;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,23 +26,14 @@ public class AddressActivityTest extends AppTestCase {
     @Test
     public void listSetDefaultAndDelete() {
         MainActivity main = openMineTab();
+        ApiClient.addAddress(UserSession.getInstance().getToken(), "Second Buyer", "13900000002", "2 Hill Street",
+                "11", "1101", "110101", "北京北京东城区", null);
+        settle();
         clickText(main, main.getString(R.string.mine_address_manage));
         AddressActivity list = startNext(main, AddressActivity.class);
-        assertEquals(1, rows(list).size());
-        assertTrue(((CheckBox) rows(list).get(0).findViewById(R.id.address_defulet)).isChecked());
-
-        click(list, R.id.btn_add_address);
-        AddAddressActivity add = startNext(list, AddAddressActivity.class);
-        ((EditText) add.findViewById(R.id.add_truenname)).setText("Second Buyer");
-        ((EditText) add.findViewById(R.id.add_phonenum)).setText("13900000002");
-        ((EditText) add.findViewById(R.id.add_detailed)).setText("2 Hill Street");
-        click(add, R.id.linear_add_area);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        click(add, R.id.btn_save_address);
-        returnTo(list);
         assertEquals(2, rows(list).size());
+        assertTrue(((CheckBox) rows(list).get(0).findViewById(R.id.address_defulet)).isChecked());
+        assertFalse(((CheckBox) rows(list).get(1).findViewById(R.id.address_defulet)).isChecked());
 
         rows(list).get(1).findViewById(R.id.address_defulet).performClick();
         settle();

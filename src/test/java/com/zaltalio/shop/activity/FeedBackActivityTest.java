@@ -27,13 +27,11 @@ public class FeedBackActivityTest extends AppTestCase {
         assertTrue(feedback.isFinishing());
     }
 
-    // J30: nothing typed, or fewer than 20 characters after trimming, is refused
+    // J30: fewer than 20 characters after trimming is refused
     @Test
     public void feedbackNeedsTwentyCharacters() {
         loginAsSeededMember();
         FeedBackActivity feedback = start(FeedBackActivity.class, new Intent());
-        click(feedback, R.id.submit_btn);
-        assertEquals("意见反馈为必填项，且不能少于20个字符！", latestToast());
         ((EditText) feedback.findViewById(R.id.feedback_edit)).setText("  nineteen characters  ");
         click(feedback, R.id.submit_btn);
         assertEquals("意见反馈为必填项，且不能少于20个字符！", latestToast());

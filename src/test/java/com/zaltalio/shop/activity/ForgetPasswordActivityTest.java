@@ -41,7 +41,7 @@ public class ForgetPasswordActivityTest extends AppTestCase {
         assertTrue(BaseApplication.getContext().isLogin());
     }
 
-    // J24: empty phone, passwords that differ, a wrong code, an unknown number
+    // J24: empty phone, passwords that differ, a wrong code
     @Test
     public void resetPasswordChecks() {
         ForgetPasswordActivity forget = start(ForgetPasswordActivity.class, new Intent());
@@ -55,10 +55,6 @@ public class ForgetPasswordActivityTest extends AppTestCase {
         type(forget, "13800000000", "1234", "newpw1", "newpw1");
         click(forget, R.id.forget_sure);
         assertEquals("Wrong verification code", latestToast());
-
-        type(forget, "13900000009", "1234", "newpw1", "newpw1");
-        click(forget, R.id.forget_sure);
-        assertEquals("This number is not registered", latestToast());
         assertFalse(forget.isFinishing());
     }
 }

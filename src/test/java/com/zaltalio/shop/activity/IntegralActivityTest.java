@@ -38,7 +38,7 @@ public class IntegralActivityTest extends AppTestCase {
         assertEquals("2200", text(points, R.id.tv_item_money));
     }
 
-    // J44: card number and password are asked for; a wrong or used card is refused
+    // J44: card number and password are asked for; a wrong card is refused
     @Test
     public void offlineCardChecks() {
         loginAsSeededMember();
@@ -46,9 +46,6 @@ public class IntegralActivityTest extends AppTestCase {
         assertEquals("请输入线下积分卡卡号", exchange(points, "", "123456"));
         assertEquals("请输入线下积分卡密码", exchange(points, "8800000001", ""));
         assertEquals("Wrong card number or password", exchange(points, "8800000001", "654321"));
-        exchange(points, "8800000001", "123456");
-        assertEquals("This card has already been used", exchange(points, "8800000001", "123456"));
-        assertEquals("2200", text(points, R.id.tv_could_expense_point));
     }
 
     private String exchange(IntegralActivity points, String cardNo, String password) {

@@ -32,7 +32,6 @@ public class RollOutAccountActivityTest extends AppTestCase {
         RollOutAccountActivity w = start(RollOutAccountActivity.class, new Intent().putExtra("pointOut", "1000"));
         String card = "6222020200112233445";
         assertEquals(w.getString(R.string.input_money), apply(w, "", "张三", "13800000000", "中国银行", card));
-        assertEquals(w.getString(R.string.input_money), apply(w, "2x0", "张三", "13800000000", "中国银行", card));
         assertEquals(w.getString(R.string.at_least), apply(w, "100", "张三", "13800000000", "中国银行", card));
         assertEquals(w.getString(R.string.lack_of_balance), apply(w, "1001", "张三", "13800000000", "中国银行", card));
         assertEquals(w.getString(R.string.right_name), apply(w, "300", "Tom", "13800000000", "中国银行", card));

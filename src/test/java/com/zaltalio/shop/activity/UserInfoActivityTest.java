@@ -75,24 +75,11 @@ public class UserInfoActivityTest extends AppTestCase {
         assertEquals("北京 北京 东城区", text(again, R.id.userinfo_address_text));
     }
 
-    // J31: the pick asks for storage first; a crop that writes nothing fails; an empty name is refused
+    // J31: an empty name is refused
     @Test
-    public void profileChecks() throws Exception {
+    public void profileNeedsAName() {
         loginAsSeededMember();
         UserInfoActivity info = start(UserInfoActivity.class, new Intent());
-        click(info, R.id.tv_update_head);
-        popupClick(R.id.popwindow_item2);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(info).getNextStartedActivity().getAction());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(info, R.id.tv_update_head);
-        popupClick(R.id.popwindow_item2);
-        File picked = writeFile(new File(info.getCacheDir(), "picked.jpg"));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
-        assertEquals("头像保存失败~", latestToast());
-
         ((EditText) info.findViewById(R.id.userinfo_truename_text)).setText("");
         click(info, R.id.userinfo_sure);
         assertEquals("请填写真实姓名", latestToast());

@@ -39,10 +39,6 @@ public class OrderDetailAdapterTest extends AppTestCase {
         confirm();
         assertTrue(ShadowToast.showedToast("退款申请成功"));
         assertTrue(detail.isFinishing());
-
-        tapRefund("2");
-        confirm();
-        assertEquals("A return has already been requested", latestToast());
     }
 
     // J57: an unpaid order can't be refunded

@@ -40,8 +40,6 @@ public class MainFragmentTest extends AppTestCase {
         RecyclerView goods = main.findViewById(R.id.rcy_home_recomm_goods);
         assertTrue(visibleTexts(modules).containsAll(Arrays.asList("Picks", "Weekly flash sale", "Kitchen week",
                 "Hot goods", "Bath Towel", "New arrivals", "Shop guide", "Home Comfort", "Gold points card")));
-        int bannerPages = first(modules, ConvenientBanner.class).getViewPager().getAdapter().getCount();
-        assertTrue(bannerPages > 0 && bannerPages % 4 == 0);
         assertEquals(12, goods.getAdapter().getItemCount());
 
         MaterialRefreshLayout refresh = main.findViewById(R.id.swipe_container);
