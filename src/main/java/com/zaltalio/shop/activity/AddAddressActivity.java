@@ -129,8 +129,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             ToastHelper.getInstance().show(this, "请填写所在地区");
         } else if (!trueName.equals("") && !mobphone.equals("") && !areaInfo.equals("") && !provice.equals("") && !city.equals("") && !area.equals("") && !areaIds.equals("")) {
             ApiClient.updateAddress(token, areaIds, addressId, trueName, mobphone, provice, city, area, areaInfo, this);
-            // The dialog is shown after the request is sent. It is dismissed only on a "1" reply
-            // or on an error.
+            // The dialog is shown after the request is sent. It is dismissed when a reply or an
+            // error arrives.
             DialogManager.getInstance().showProgressDialog(this);
         }
     }
@@ -142,8 +142,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         String trueName = addTruenname.getText().toString();
         String mobphone = addPhonenum.getText().toString();
         String areaInfo = addDetailed.getText().toString();
-        // Adding reads the static fields AreaLoadTask last stored, so an earlier pick is reused if
-        // none was made on this screen.
+        // Adding reads the static fields AreaLoadTask last stored; an empty addArea means no pick
+        // was made on this screen.
         String provice = AreaLoadTask.province;
         String city = AreaLoadTask.city;
         String area = AreaLoadTask.district;
@@ -151,6 +151,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         String token = userInfo.getToken();
         if (!ValidateUtils.isValid(mobphone)) {
             ToastHelper.getInstance().show(this, "手机号格式不正确");
+        } else if (StringUtils.isEmpty(addArea.getText().toString())) {
+            ToastHelper.getInstance().show(this, "请填写所在地区");
         } else if (!trueName.equals("") && !mobphone.equals("") && !areaInfo.equals("") && !provice.equals("") && !city.equals("") && !area.equals("") && !areaIds.equals("")) {
             ApiClient.addAddress(token, trueName, mobphone, areaInfo, provice, city, area, areaIds, this);
             DialogManager.getInstance().showProgressDialog(this);
@@ -164,17 +166,17 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         // The tags include a trailing space and must equal the tag the request reports character
         // for character.
         if (tag.equals("addnewAddress ")) {
-            ToastHelper.getInstance().show(this, "保存成功");
-            // The toast shows before the result is checked. Only a reply of "1" dismisses the
-            // dialog and closes the page.
+            DialogManager.getInstance().dismissProgressDialog();
+            // The dialog is dismissed on any reply. Only a reply of "1" shows the toast and
+            // closes the page.
             if (response.getCommonStringDate().equals("1")) {
-                DialogManager.getInstance().dismissProgressDialog();
+                ToastHelper.getInstance().show(this, "保存成功");
                 finish();
             }
         } else if (tag.equals("updateAddress ")) {
-            ToastHelper.getInstance().show(this, "修改成功");
+            DialogManager.getInstance().dismissProgressDialog();
             if (response.getCommonStringDate().equals("1")) {
-                DialogManager.getInstance().dismissProgressDialog();
+                ToastHelper.getInstance().show(this, "修改成功");
                 finish();
             }
         }

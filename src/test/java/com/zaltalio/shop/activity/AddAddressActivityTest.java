@@ -96,7 +96,7 @@ public class AddAddressActivityTest extends AppTestCase {
         assertEquals("ZhejiangHangzhouXihu9 Lake Road", text(row(list, 0), R.id.address_areainfo));
     }
 
-    // J33, J34: a phone not in mobile format is refused on add and edit; an add without a name is incomplete
+    // J33, J34: a phone not in mobile format is refused on add and edit; an add with no region picked on its screen asks for one
     @Test
     public void addressChecks() {
         AddressActivity list = openAddresses();
@@ -114,7 +114,7 @@ public class AddAddressActivityTest extends AppTestCase {
         assertEquals("手机号格式不正确", latestToast());
         type(add, "", "13900000002", "2 Hill Street");
         click(add, R.id.btn_save_address);
-        assertEquals("请填写完整", latestToast());
+        assertEquals("请填写所在地区", latestToast());
         assertFalse(add.isFinishing());
 
         returnTo(list);
