@@ -147,10 +147,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 infomation.setMobPhone(mobphone);
                 addressList.add(infomation);
             }
-            // An empty result only shows the empty layout; setData is called only when there are
-            // entries.
+            // An empty result shows the empty layout and refreshes the adapter; setData is called
+            // only when there are entries.
             if (addressList.size() == 0) {
                 rl_empty_layout.setVisibility(View.VISIBLE);
+                addressAdapter.notifyDataSetChanged();
             } else {
                 // Hidden again here, because the adapter's empty listener only ever makes it
                 // visible.
