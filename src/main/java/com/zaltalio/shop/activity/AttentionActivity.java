@@ -47,8 +47,7 @@ public class AttentionActivity extends BaseActivity implements ResponseCallback 
     List<HashMap<String, Object>> storeData = new ArrayList<>();
 
     /**
-     * One offset serves both tabs. Paging either list moves the offset that the next request of
-     * the other list uses.
+     * One offset serves both tabs. Selecting a tab resets it to 0 and reloads that tab's list.
      */
     private int offset = 0;
     /**
@@ -195,6 +194,9 @@ public class AttentionActivity extends BaseActivity implements ResponseCallback 
 
             @Override
             public void onPageSelected(int position) {
+                offset = 0;
+                refreshGoods = true;
+                refreshStore = true;
                 switch (position) {
                     case 0:
                         currentType = "goods";
@@ -282,9 +284,11 @@ public class AttentionActivity extends BaseActivity implements ResponseCallback 
         switch (currentType) {
             case "goods":
                 goodsList.setPullLoadMoreCompleted();
+                if (!refreshGoods) offset -= pageSize;
                 break;
             case "store":
                 storeList.setPullLoadMoreCompleted();
+                if (!refreshStore) offset -= pageSize;
                 break;
         }
         // Any error shows the empty view for the current tab, even if items were already listed.

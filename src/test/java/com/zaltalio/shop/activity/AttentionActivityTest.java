@@ -65,4 +65,23 @@ public class AttentionActivityTest extends AppTestCase {
         RecyclerView kept = first(again.findViewById(R.id.rcy_mine_attention_store), RecyclerView.class);
         assertEquals(Arrays.asList("Home Comfort", "Home"), rowTexts(kept));
     }
+
+    // the store tab lists from its first store, even after the goods tab has loaded a second page
+    @Test
+    public void storeTabStartsAtItsFirstPage() {
+        MainActivity main = openMineTab();
+        for (String goods : Arrays.asList("101", "102", "103", "104", "105", "106")) {
+            ApiClient.joinFavorites(UserSession.getInstance().getToken(), goods, "goods", null);
+        }
+        settle();
+        clickText(main, main.getString(R.string.attention));
+        AttentionActivity attention = startNext(main, AttentionActivity.class);
+        RecyclerView goods = first(attention.findViewById(R.id.rcy_mine_attention_goods), RecyclerView.class);
+        scrollToEnd(goods);
+        assertEquals(7, goods.getAdapter().getItemCount());
+
+        clickText(attention, "店铺");
+        RecyclerView stores = first(attention.findViewById(R.id.rcy_mine_attention_store), RecyclerView.class);
+        assertEquals(Arrays.asList("Pixel Digital", "Digital"), rowTexts(stores));
+    }
 }
