@@ -114,6 +114,7 @@ public class ConsumePointDetailActivity extends BaseActivity implements View.OnC
     public boolean onRequestError(String error, String urlAnnotation) {
         if("getPointInfo2".equals(urlAnnotation)){
             DialogManager.getInstance().dismissProgressDialog();
+            rcy_consume_point.setPullLoadMoreCompleted();
         }
         return super.onRequestError(error, urlAnnotation);
     }
