@@ -343,11 +343,10 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                     if (StringUtils.isEmpty(goodsIdList.get(i))) {
                         continue;
                     }
-                    if (i < goodsIdList.size() - 1) {
-                        evaluationContent += goodsIdList.get(i) + "_" + editorValue + "|";
-                    } else {
-                        evaluationContent += goodsIdList.get(i) + "_" + editorValue;
+                    if (!evaluationContent.isEmpty()) {
+                        evaluationContent += "|";
                     }
+                    evaluationContent += goodsIdList.get(i) + "_" + editorValue;
                 }
 
                 if (evaluationContent != null) {
@@ -437,8 +436,8 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 
     public void pickMultiplePhotos() {
         createImageUri();
-        // The album picker allows up to three images per call.
-        int maxAllowedCount = 3;
+        // The album picker allows only as many images as still fit under the three-photo limit.
+        int maxAllowedCount = 3 - photoPaths.size();
         takePhoto.onPickMultiple(maxAllowedCount);
     }
 
@@ -497,6 +496,13 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
             this.invokeParam = invokeParam;
         }
         return type;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
     @Override
