@@ -278,6 +278,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
         if (null != detailList || detailList.size() > 0) {
             detailList.clear();
         }
+        pageNumber = 1;
         loadPoints(1);
 
     }
