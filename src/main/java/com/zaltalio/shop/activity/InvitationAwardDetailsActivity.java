@@ -153,7 +153,9 @@ public class InvitationAwardDetailsActivity extends
         } else if ("getSelectDateDetails".equals(action)) {
             DialogManager.getInstance().dismissProgressDialog();
             records.clear();
-            records.addAll((List<HashMap<String, Object>>) MapUtils.getValue(response.getResult(), "voucheList"));
+            if (!"".equals(MapUtils.getValue(response.getResult(), "voucheList"))) {
+                records.addAll((List<HashMap<String, Object>>) MapUtils.getValue(response.getResult(), "voucheList"));
+            }
             adapter.setItems(records);
         }
         return true;
@@ -162,6 +164,7 @@ public class InvitationAwardDetailsActivity extends
     @Override
     public boolean onRequestError(String action, String errorMsg) {
         DialogManager.getInstance().dismissProgressDialog();
+        recycler_invitation_account.setPullLoadMoreCompleted();
         return false;
     }
     
