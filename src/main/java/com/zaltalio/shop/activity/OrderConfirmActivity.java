@@ -386,10 +386,12 @@ public class OrderConfirmActivity extends BaseActivity implements ResponseCallba
 
   @Override
   public boolean onRequestError(String error, String method) {
-    // Only a failed default-address query is reported. Other request errors get no message here.
+    // A failed default-address query gets the address message. Other request errors show the error text.
+    DialogManager.getInstance().dismissProgressDialog();
     if ("queryDefaultAddress".equals(method)) {
-      DialogManager.getInstance().dismissProgressDialog();
       ToastHelper.getInstance().show(OrderConfirmActivity.this, "未设置地址");
+    } else {
+      ToastHelper.getInstance().show(OrderConfirmActivity.this, error);
     }
     return true;
   }
