@@ -124,6 +124,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .registerReceiver(orderDetailReceiver,intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        AppUtils.getLocalBroadcastManager(this)
+                .unregisterReceiver(orderDetailReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 订单详情刷新数据
      */
