@@ -82,7 +82,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
      */
     private int currentIndex = 0;
     /**
-     * Written to and read from the saved-state bundle under the key "position".
+     * Read from the saved-state bundle under the key "position".
      */
     private int position = 0; //关闭activity时的位置
 
@@ -149,7 +149,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             Logger.e("currentIndex===",currentIndex+"");
         }
         // The listener is attached only after this call, so it gets no onPageSelected for the
-        // start page. That is why the start tab is coloured by hand here. Indexes outside 0..4
+        // start page. That is why the start tab is coloured by hand here. Indexes outside 0..5
         // leave every tab in its default colour.
         myorderPageVp.setCurrentItem(currentIndex);
         //让默认选中的tab颜色变
@@ -168,6 +168,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 4:
                 topTabNew.setTextColor(getResources().getColor(R.color.new_btn_color));
+                break;
+            case 5:
+                topTabAfter.setTextColor(getResources().getColor(R.color.new_btn_color));
                 break;
 
             default:
@@ -222,58 +225,58 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 Log.e("offset:", offset + " position:" + position);
                 if (currentIndex == 0 && position == 0)// 0->1
                 {
-                    // Each tab is a fifth of the screen wide. With screenWidth 1080 and offset
-                    // 0.5, 0.5 * 216.0 + 0 * 216 + 10 gives leftMargin 118.
-                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5))+10;
+                    // Each tab is a sixth of the screen wide. With screenWidth 1080 and offset
+                    // 0.5, 0.5 * 180.0 + 0 * 180 + 10 gives leftMargin 100.
+                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6))+10;
                 } else if (currentIndex == 1 && position == 0) // 1->0
                 {
                     // Swiping left moves offset from 1 down to 0. At offset 1 the line sits at
-                    // currentIndex's slot, and at 0 it has moved one fifth to the left.
+                    // currentIndex's slot, and at 0 it has moved one sixth to the left.
                     lp.leftMargin = (int) (-(1 - offset)
-                            * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5))+10;
+                            * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6))+10;
                 } else if (currentIndex == 1 && position == 1) // 1->2
                 {
                     // These branches add no 10 px padding, unlike the first two.
-                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 } else if (currentIndex == 2 && position == 1) // 2->1
                 {
                     lp.leftMargin = (int) (-(1 - offset)
-                            * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                            * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 } else if (currentIndex == 2 && position == 2) // 2->3
                 {
-                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 } else if (currentIndex == 3 && position == 2) // 3->2
                 {
                     lp.leftMargin = (int) (-(1 - offset)
-                            * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                            * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 } else if (currentIndex == 3 && position == 3) // 3->4
                 {
-                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 } else if (currentIndex == 4 && position == 3) // 4->3
                 {
                     lp.leftMargin = (int) (-(1 - offset)
-                            * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                            * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 } else if (currentIndex == 4 && position == 4) // 4->5
                 {
-                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 } else if (currentIndex == 5 && position == 4) // 5->4
                 {
                     lp.leftMargin = (int) (-(1 - offset)
-                            * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                            * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 } else if (currentIndex == 5 && position == 5) // 5->6
                 {
-                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 5) + currentIndex
-                            * (screenWidth / 5));
+                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 6) + currentIndex
+                            * (screenWidth / 6));
                 }
                 // The layout params are changed in place and then set again so the image is laid
                 // out at the new margin.
@@ -382,7 +385,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         super.onSaveInstanceState(outState);
 
         // Saves the same key that onRestoreInstanceState reads back.
-        outState.putInt("position", position);
+        outState.putInt("position", currentIndex);
 
     }
 
