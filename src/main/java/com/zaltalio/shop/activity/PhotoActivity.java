@@ -93,7 +93,7 @@ public class PhotoActivity extends Activity {
 		}
 
 		public int getCount() {
-			return views.size();
+			return count;
 		}
 
 		public boolean isViewFromObject(View view, Object object) {

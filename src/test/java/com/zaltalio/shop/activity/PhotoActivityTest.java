@@ -34,4 +34,11 @@ public class PhotoActivityTest extends AppTestCase {
         click(screen, R.id.photo_bt_exit);
         assertTrue(screen.isFinishing());
     }
+
+    // with no pictures the screen opens on an empty pager
+    @Test
+    public void opensWithNoPictures() {
+        PhotoActivity screen = start(PhotoActivity.class, new Intent());
+        assertEquals(0, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
 }
