@@ -637,6 +637,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // is shown as no data.
         DialogManager.getInstance().dismissProgressDialog();
         listView.setPullLoadMoreCompleted();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastHelper.getInstance().show(SearchResultActivity.this, "无数据");
         return true;
     }
