@@ -199,7 +199,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	    if (file.exists()) { 
 	    	FileInputStream fis = null; 
 	    	fis = new FileInputStream(file); 
-	    	size = fis.available(); 
+	    	try {
+	    		size = fis.available(); 
+	    	} finally {
+	    		fis.close();
+	    	}
 	    } else {
 	    	 file.createNewFile();
 	    	 Log.e("获取文件大小","文件不存在!"); 
