@@ -215,11 +215,11 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
 
                     @Override
                     public void run() {
-                        // pageSize is reset to 6 first, since a tab click may have set it to the
-                        // list length. Pages then start at offsets 6, 12, 18. The request waits
+                        // The offset advances by the last page size, which a tab click may have
+                        // set to the list length, then pageSize is reset to 6. The request waits
                         // 1000 ms.
-                        pageSize = 6;
                         offset += pageSize;
+                        pageSize = 6;
                         isRefresh = false;
                         if (!StringUtils.isEmpty(categoryId)) {
                             loadGoods();
@@ -254,10 +254,10 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 String[] imgSize = imageSize.split("/");
                 int imgWidth = Integer.valueOf(imgSize[0]);
                 int imgHeight = Integer.valueOf(imgSize[1]);
-                int ratio = imgWidth / imgHeight;
+                float ratio = (float) imgHeight / imgWidth;
                 ViewGroup.LayoutParams layoutParams = iv_shop_banner.getLayoutParams();
                 layoutParams.width = AppConfig.screenWidth;
-                layoutParams.height = ratio * AppConfig.screenWidth;
+                layoutParams.height = (int) (ratio * AppConfig.screenWidth);
                 iv_shop_banner.setLayoutParams(layoutParams);
             }
             Glide.with(this).load(imageUrl).crossFade().centerCrop()
@@ -285,6 +285,7 @@ public class ShopActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     @Override
     public boolean onRequestError(String reason, String urlPath) {
         // Error path stops both spinners and shows the reason text.
+        DialogManager.getInstance().dismissProgressDialog();
         mRecyclerView.setPullLoadMoreCompleted();
         mSwipeRefreshLayout.setRefreshing(false);
         ToastHelper.getInstance().show(this, reason);
