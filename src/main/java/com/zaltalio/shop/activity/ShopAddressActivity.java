@@ -121,7 +121,8 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
                 String shop_no = expressNo.getText().toString();
                 // The placeholder row has no entry in the map, so shipping_code is null when row 0
                 // is selected and "other" is checked.
-                String shipping_code = expressCodeMap.get(expressSp.getSelectedItem().toString());
+                Object selectedExpress = expressSp.getSelectedItem();
+                String shipping_code = selectedExpress == null ? null : expressCodeMap.get(selectedExpress.toString());
                 // The courier is checked before the tracking number, so a screen missing both
                 // reports the courier first.
                 if (selectedExpressIndex == 0 && otherExpressFlag == 0) {
@@ -173,8 +174,7 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The selected position is copied only for 0 to 17. A higher position leaves the previous
-        // value in place.
+        // The selected position is copied into selectedExpressIndex.
         switch (position) {
             case 0:
                 selectedExpressIndex = 0;
@@ -229,6 +229,9 @@ public class ShopAddressActivity extends BaseActivity implements View.OnClickLis
                 break;
             case 17:
                 selectedExpressIndex = 17;
+                break;
+            default:
+                selectedExpressIndex = position;
                 break;
         }
     }
