@@ -158,6 +158,8 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
             // The goods request needs the storeId from this reply, so it runs only after the store
             // info arrives. It also runs again after every loadStore.
+            offset = 0;
+            isRefresh = true;
             ApiClient.loadCommodityList(offset, pageSize + "", storeInfo.getSkuId(), this);
         }
         return false;
@@ -238,7 +240,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             goodsList.setPullLoadMoreCompleted();
             // Pull-up loading stays enabled only while the server reports nextPage as the string
             // "true".
-            if (response.getNextPage().equals("true")) {
+            if (response != null && "true".equals(response.getNextPage())) {
                 goodsList.setPushRefreshEnable(true);
             } else {
                 goodsList.setPushRefreshEnable(false);
@@ -274,6 +276,10 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onRequestError(String tagString, String message) {
+        goodsList.setPullLoadMoreCompleted();
+        if ("commodityList".equals(tagString) && !isRefresh) {
+            offset -= pageSize;
+        }
         return false;
     }
 }
