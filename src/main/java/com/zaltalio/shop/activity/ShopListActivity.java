@@ -161,6 +161,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 initRecyclerViews();
                 //默认调用第一个标签的内容
                 ApiClient.loadShopList(tagIds.get(0), String.valueOf(offset), String.valueOf(pageSize), this);
+            } else {
+                DialogManager.getInstance().dismissProgressDialog();
             }
         } else if ("shop/shopController/shopList".equals(url)) {
             //加载店铺列表
@@ -188,9 +190,9 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 }
                 shopList.addAll(lData);
                 adapter.setData(shopList);
-            } else {
-                // An empty result clears the shared list and shows the empty view on the selected
-                // tab only.
+            } else if (isFirstPage) {
+                // An empty first-page result clears the shared list and shows the empty view on the
+                // selected tab only.
                 shopList.clear();
                 adapter.setData(shopList);
                 View emptyView =
@@ -236,6 +238,10 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (currentTabIndex != index) {
+                                recyclerViews.get(index).setPullLoadMoreCompleted();
+                                return;
+                            }
                             offset = offset + pageSize;
                             isFirstPage = false;
                             currentTagId = tagIds.get(index);
