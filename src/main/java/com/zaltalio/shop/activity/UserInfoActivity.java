@@ -193,9 +193,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			userinfoSexText.setText(user.getSex().equals("true") ? "女" : "男");
 		}
 
-			// Null parts are concatenated as the text "null".
-			userinfoAddressText.setText(user.getProvinceText() + " " + user.getCityText() + " "
-					+ user.getAreaText());
+			// Null or empty parts are left out, so an unset area gives empty text.
+			userinfoAddressText.setText(joinAreaText(user.getProvinceText(), user.getCityText(),
+					user.getAreaText()));
 		userinfoFulladdressEdit.setText(user.getMemberAreainfo());
 
 		// The birthday is stored as epoch milliseconds in a string, with the literal "null"
@@ -212,6 +212,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	 private void reserved(){};
+
+	/**
+	 * Joins the non-empty area parts with single spaces.
+	 */
+	private String joinAreaText(String... parts) {
+		StringBuilder sb = new StringBuilder();
+		for (String part : parts) {
+			if (part != null && part.length() > 0) {
+				if (sb.length() > 0) {
+					sb.append(" ");
+				}
+				sb.append(part);
+			}
+		}
+		return sb.toString();
+	}
 	 
 	/**
 	 * 打开Glide图片异步加载框架，加载头像
@@ -294,12 +310,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	private void submitInfo() {
 		// 获取字符串
 		String trueName = userinfoTruenameText.getText().toString();
-		// Only 女 maps to "true"; 男 or the placeholder text maps to "false".
+		// 女 maps to "true", 男 maps to "false"; the placeholder text leaves it empty.
 		String sexTemp = userinfoSexText.getText().toString();
 		String sex="";
 		if (sexTemp.equals("女")) {
 			sex = "true";
-		} else{
+		} else if (sexTemp.equals("男")) {
 			sex = "false";
 		}
 		String phoneNumber = userinfoPhonenumberText.getText().toString();
@@ -311,6 +327,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		String memberAreainfo=AreaLoadTask.memberAreainfo;
 		String memberAvatar=OssUploader.getInstance(this).imageUrl;
 		String birthday=userinfoBrithdayText.getText().toString().trim();
+		if (birthday.equals("您还没有提交过该信息")) {
+			birthday = "";
+		}
 
 		Logger.error("memberAvatar===",memberAvatar +" memberAreainfo==="+memberAreainfo);
 
@@ -334,7 +353,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					memberAreainfo=UserSession.getInstance().getMemberAreainfo();
 				}
 				ApiClient.updateUserInfo(token, memberAvatar, trueName, birthday, sex, "", bindState, statusText, auditState, memberAreainfo, this);
-				// The dialog is dismissed in onSuccess for a "1" result or in onRequestError.
+				// The dialog is dismissed in onSuccess or in onRequestError.
 				DialogManager.getInstance().showProgressDialog(this);
 			}
 		} else {
@@ -480,6 +499,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		if ("1".equals(param1.getCommonStringDate())){
 			ToastHelper.getInstance().show(this,"保存成功");
 			DialogManager.getInstance().dismissProgressDialog();
+			if (!StringUtils.isEmpty(AreaLoadTask.memberAreainfo)) {
 			UserSession.getInstance().setAuditState(AreaLoadTask.auditState);
 			UserSession.getInstance().setStatusText(AreaLoadTask.statusText);
 			UserSession.getInstance().setBindState(AreaLoadTask.bindState);
@@ -487,8 +507,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			UserSession.getInstance().setCityText(AreaLoadTask.cityText);
 			UserSession.getInstance().setAreaText(AreaLoadTask.areaText);
 			UserSession.getInstance().setMemberAreainfo(AreaLoadTask.memberAreainfo);
+			}
 			finish();
 
+		} else {
+			DialogManager.getInstance().dismissProgressDialog();
 		}
 
 		return true;
@@ -505,6 +528,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		// Saved before super, matching the restore order in onCreate.
 		getTakePhoto().onSaveInstanceState(outState);
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
 	}
 
 	@Override

@@ -75,14 +75,20 @@ public class UserInfoActivityTest extends AppTestCase {
         assertEquals("北京 北京 东城区", text(again, R.id.userinfo_address_text));
     }
 
-    // J31: an empty name is refused
+    // J31: an empty name is refused, and so is a sex never chosen (the placeholder is not saved as 男)
     @Test
-    public void profileNeedsAName() {
+    public void profileNeedsANameAndSex() {
         loginAsSeededMember();
         UserInfoActivity info = start(UserInfoActivity.class, new Intent());
         ((EditText) info.findViewById(R.id.userinfo_truename_text)).setText("");
         click(info, R.id.userinfo_sure);
         assertEquals("请填写真实姓名", latestToast());
+        assertFalse(info.isFinishing());
+
+        assertEquals("您可以在此处提交性别", text(info, R.id.userinfo_sex_text));
+        ((EditText) info.findViewById(R.id.userinfo_truename_text)).setText("Dee Buyer");
+        click(info, R.id.userinfo_sure);
+        assertEquals("请填写性别", latestToast());
         assertFalse(info.isFinishing());
     }
 
