@@ -133,13 +133,15 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 				@Override
 				public void handle(Object data, JsCallback responseCallback) {
 					lastMessage = "" + data;
-					String type = lastMessage.split(":")[0];
-					String msg = lastMessage.split(":")[1];
+					String[] parts = lastMessage.split(":", 2);
+					String type = parts[0];
+					String msg = parts.length > 1 ? parts[1] : "";
 
 					if(type.equals("SET")){
 						String title = msg.split("&")[0];
-						if (title != null) {
-							pageTitle = title.split("=")[1];
+						String[] pair = title.split("=", 2);
+						if (pair.length > 1) {
+							pageTitle = pair[1];
 							Message message = handler.obtainMessage();
 							Bundle bundle = new Bundle();
 							bundle.putString("title", pageTitle);
@@ -188,8 +190,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// 判断url 然后自己处理
-			if(url.contains("/product/product_detail.html")){
-				String goodsCommonid = url.split("=")[1];
+			if(url.contains("/product/product_detail.html") && url.indexOf('=') >= 0){
+				int start = url.indexOf('=') + 1;
+				int end = url.indexOf('&', start);
+				String goodsCommonid = end < 0 ? url.substring(start) : url.substring(start, end);
 				Intent intent = new Intent(WebViewActivity.this,ProductDetailsActivity.class);
 				intent.putExtra("goodsCommonid", goodsCommonid);
 				startActivity(intent);
