@@ -41,6 +41,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
      * back when the success arrives.
      */
     private int selectedPosition;
+    private int previousDefaultPosition = -1;
     private TextView cancelButton;
     private TextView sureButton;
     private View dialogView;
@@ -74,6 +75,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.areaText.setText(areaInfo);
 
         boolean isDefulet = addresses.get(position).getIsDefault() == 1 ? true : false;
+        holder.defaultCheck.setOnCheckedChangeListener(null);
         holder.defaultCheck.setChecked(isDefulet);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +94,13 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 // another row is checked.
                 if (isChecked) {
                     // Local flags change before the request is sent. Rows are redrawn only once
-                    // the server reports success.
+                    // the server replies.
+                    previousDefaultPosition = -1;
+                    for (int i = 0; i < addresses.size(); i++) {
+                        if (addresses.get(i).getIsDefault() == 1) {
+                            previousDefaultPosition = i;
+                        }
+                    }
                     clearDefaultExcept(position);
                     addresses.get(position).setIsDefault(1);
                     ApiClient.setDefaultAddress(userModel.getToken(), addresses.get(position).getAddressId(), AddressListAdapter.this);
@@ -273,8 +281,14 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
     @Override
     public boolean onError(String requestCode, String failStr) {
-        // A failed request only closes the progress dialog. Local default flags already changed in
-        // onCheckedChanged stay as they are.
+        // A failed request closes the progress dialog. Local default flags already changed in
+        // onCheckedChanged are restored to the previous default.
+        if (requestCode.equals("setDefaultAddress ")) {
+            for (int i = 0; i < addresses.size(); i++) {
+                addresses.get(i).setIsDefault(i == previousDefaultPosition ? 1 : 0);
+            }
+            notifyDataSetChanged();
+        }
         DialogManager.getInstance().dismissProgressDialog();
         return false;
     }
