@@ -49,6 +49,8 @@ public class AllEarningsDetailsAdapter extends RecyclerView.Adapter<RecyclerView
             earningsHolder.recycler_earnings_content.setLayoutManager(layoutManager);  
             earningsHolder.recycler_earnings_content.setAdapter(commissionAdapter); 
             earningsHolder.recycler_earnings_content.setItemAnimator(new DefaultItemAnimator());
+    	} else {
+            earningsHolder.recycler_earnings_content.setAdapter(null);
     	}
    }
 	
