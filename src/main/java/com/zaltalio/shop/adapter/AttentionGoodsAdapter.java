@@ -98,6 +98,11 @@ public class AttentionGoodsAdapter extends RecyclerView.Adapter implements Respo
 						notifyDataSetChanged();
 					}
 				} 
+				if(goodsList.size()==0){
+					if(listener!=null){
+						listener.onEmpty("goods");
+					}
+				}
 			}
 		});
 		holder.rl_item_content.setOnLongClickListener(new View.OnLongClickListener() {
