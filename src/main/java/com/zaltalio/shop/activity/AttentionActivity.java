@@ -131,6 +131,12 @@ public class AttentionActivity extends BaseActivity implements ResponseCallback 
                 showEmptyView(msg);
             }
         });
+        storeAdapter.setEmptyListener(new AttentionStoreAdapter.EmptyListener() {
+            @Override
+            public void onEmpty(String emptyView) {
+                showEmptyView(emptyView);
+            }
+        });
         goodsList.setLinearLayout();
         goodsList.setAdapter(goodsAdapter);
         goodsList.setItemAnimator(new DefaultItemAnimator());

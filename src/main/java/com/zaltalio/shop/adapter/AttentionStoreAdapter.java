@@ -38,7 +38,7 @@ public class AttentionStoreAdapter extends RecyclerView.Adapter implements Respo
     private List<HashMap<String, Object>> items = new ArrayList<>();
     private AttentionActivity activity;
     /**
-     * Package-private and set through setEmptyListener. Only the long-press confirm path calls it.
+     * Package-private and set through setEmptyListener. Both unfollow paths call it.
      */
     EmptyListener emptyListener;
 
@@ -100,6 +100,11 @@ public class AttentionStoreAdapter extends RecyclerView.Adapter implements Respo
                     if (storeId.equals(MapUtils.getString(items.get(i), "storeId"))) {
                         items.remove(i);
                         AttentionStoreAdapter.this.notifyDataSetChanged();
+                    }
+                }
+                if (items.size() == 0) {
+                    if (emptyListener != null) {
+                        emptyListener.onEmpty("store");
                     }
                 }
             }

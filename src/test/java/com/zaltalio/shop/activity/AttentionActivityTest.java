@@ -64,6 +64,10 @@ public class AttentionActivityTest extends AppTestCase {
         clickText(again, "店铺");
         RecyclerView kept = first(again.findViewById(R.id.rcy_mine_attention_store), RecyclerView.class);
         assertEquals(Arrays.asList("Home Comfort", "Home"), rowTexts(kept));
+
+        kept.getChildAt(0).findViewById(R.id.iv_attention).performClick();
+        settle();
+        assertTrue(visibleTexts(again.findViewById(R.id.rcy_mine_attention_store)).contains("暂无任何关注，马上去关注吧~"));
     }
 
     // the store tab lists from its first store, even after the goods tab has loaded a second page
