@@ -51,6 +51,7 @@ public class ClassifyLabelAdapter extends RecyclerView.Adapter<ClassifyLabelAdap
         holder.mTvSecond.setText(MapUtils.getString(data.get(position), "typeNameEn"));
         // Each entry of "array" is read as a map holding "tagName" and "tagId".
         List<Map<String, Object>> classifyLabels = (List<Map<String, Object>>) MapUtils.getValue(data.get(position), "array");
+        holder.mWrapLayout.removeAllViews();
         for (int i = 0; i < classifyLabels.size(); i++) {
             final String tagName = MapUtils.getString(classifyLabels.get(i), "tagName");
             final String tagId = MapUtils.getString(classifyLabels.get(i), "tagId");
