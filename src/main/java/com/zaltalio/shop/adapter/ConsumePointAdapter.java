@@ -56,9 +56,11 @@ public class ConsumePointAdapter extends RecyclerView.Adapter<ConsumePointAdapte
 
         holder.tv_item_surplus.setText(handheldPoints);
         // Formatting is skipped when createTime is null or empty. In that case the date view is
-        // not reset.
+        // cleared.
         if (!StringUtils.isEmpty(createTime)) {
             holder.tv_item_date.setText(DateUtil.formatMinuteFromMillis(createTime));
+        } else {
+            holder.tv_item_date.setText("");
         }
         holder.tv_item_money.setText(accountedPoints);
     }
