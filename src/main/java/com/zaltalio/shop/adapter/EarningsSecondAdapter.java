@@ -41,7 +41,7 @@ public class EarningsSecondAdapter extends RecyclerView.Adapter<EarningsSecondAd
 
     @Override
     public SecondClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_earnings_details, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_earnings_details, parent, false);
         return new SecondClassViewHolder(view);
     }
 
