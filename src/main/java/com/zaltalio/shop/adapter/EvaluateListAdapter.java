@@ -99,12 +99,13 @@ public class EvaluateListAdapter extends BaseAdapter {
             holder.specifications.setText(comment.getRemark());
         }
 
-        // createTime must be a decimal count of milliseconds. A null or non-numeric value is only
-        // logged, and the date text is left unchanged.
+        // createTime must be a decimal count of milliseconds. A null or non-numeric value is
+        // logged, and the date text is cleared.
         try {
             holder.date.setText(DateUtil.formatLongMillis(Long.valueOf(comment.getCreateTime())));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.date.setText("");
         }
 
         // Final copy for the anonymous target below. holder is reassigned above, so it cannot be
