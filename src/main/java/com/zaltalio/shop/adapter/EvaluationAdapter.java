@@ -62,7 +62,11 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
     public void onBindViewHolder(EvaluationHolder holder, int position) {
         // Original image data is cached on disk (SOURCE).
         Glide.with(context).load(imageUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.empty_home_two).crossFade().centerCrop().into(holder.mIvEvaluation);
-        holder.mEtEvaluation.addTextChangedListener(new TextWatcher() {
+        if (holder.mTextWatcher != null) {
+            holder.mEtEvaluation.removeTextChangedListener(holder.mTextWatcher);
+        }
+        holder.mEtEvaluation.setText(contents.get(position + ""));
+        holder.mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +83,8 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
                 // change overwrites the entry, so the map holds the latest text per key.
                 contents.put(position + "", s.toString());
             }
-        });
+        };
+        holder.mEtEvaluation.addTextChangedListener(holder.mTextWatcher);
     }
 
     @Override
@@ -110,6 +115,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
         LinearLayout ll_attitude;
         @BindView(R.id.tv_describe_attitude)
         TextView tv_describe_attitude;
+        TextWatcher mTextWatcher;
 
         public EvaluationHolder(View itemView) {
             super(itemView);
