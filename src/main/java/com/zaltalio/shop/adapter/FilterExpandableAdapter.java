@@ -111,10 +111,19 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
                     break;
                 case R.id.secondary_more_cancel:
                     confirmed = false;
-                    // Cancel unchecks only the child at selectedGroup and selectedChild. It leaves
-                    // that child in selectedGoods.
+                    // Cancel unchecks only the child at selectedGroup and selectedChild, and
+                    // removes that child from selectedGoods.
                     if (groups != null && groups.size() > 0){
-                        groups.get(selectedGroup).getItems().get(selectedChild).checked = false;
+                        List<ChannelModels.ChannelItem> items = groups.get(selectedGroup).getItems();
+                        if (selectedChild < items.size()) {
+                            ChannelModels.ChannelItem item = items.get(selectedChild);
+                            item.checked = false;
+                            for (int i = selectedGoods.size()-1;i >= 0; i--){
+                                if (item.getId().equals(selectedGoods.get(i).getId())){
+                                    selectedGoods.remove(i);
+                                }
+                            }
+                        }
                     }
                     notifyDataSetChanged();
                     drawer.closeDrawers();
