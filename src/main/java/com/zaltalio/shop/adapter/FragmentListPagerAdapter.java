@@ -16,11 +16,12 @@ public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPag
     private ArrayList<Fragment> fragments;
 
     /**
-     * This constructor leaves fragments null, while getCount and getItem both read it.
+     * This constructor starts with an empty fragments list, which getCount and getItem both read.
      */
     public FragmentListPagerAdapter(FragmentManager fragmentManager){
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
+        this.fragments = new ArrayList<Fragment>();
     }
 
     public FragmentListPagerAdapter(FragmentManager fragmentManager, ArrayList<Fragment> fragments) {
@@ -51,11 +52,11 @@ public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPag
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A fragment reused from the manager may already have a view. When it does, that view is
-        // added to the container here.
+        // A fragment reused from the manager may already have a view. When it does and that view
+        // has no parent, it is added to the container here.
         Fragment item = (Fragment) super.instantiateItem(container, position);
         View view = item.getView();
-        if (view != null){
+        if (view != null && view.getParent() == null){
             container.addView(view);
         }
         return item;
