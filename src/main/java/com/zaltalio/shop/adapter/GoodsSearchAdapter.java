@@ -75,9 +75,14 @@ public class GoodsSearchAdapter extends RecyclerView.Adapter implements View.OnC
                                 into(holder.goodsImageView);
                     }
                 });
+            } else {
+                com.bumptech.glide.Glide.clear(holder.goodsImageView);
+                holder.goodsImageView.setImageResource(R.drawable.empty_home_two);
             }
             if (!TextUtils.isEmpty(item.getName())) {
                 holder.goodsNameView.setText(item.getName());
+            } else {
+                holder.goodsNameView.setText("");
             }
             // If this throws, the error is printed and the reused row keeps its previous price
             // text.
