@@ -52,7 +52,7 @@ public class HomeNewProdModelAdapter extends RecyclerView.Adapter<HomeNewProdMod
     @Override
     public void onBindViewHolder(final HomeNewProdModelAdapter.ViewHolder holder, final int position) {
 
-        List<HashMap<String, Object>> hashMaps = new ArrayList<>();
+        List<HashMap<String, Object>> hashMaps = items;
         HomeNewProdAdapter homeNewProdAdapter = new HomeNewProdAdapter(context, hashMaps);
         FullyGridLayoutManager myLinearLayoutManager = new FullyGridLayoutManager(context, 2);
         // The layout manager is set before the adapter, so the inner list is never without one
