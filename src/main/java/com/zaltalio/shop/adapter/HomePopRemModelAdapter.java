@@ -51,7 +51,7 @@ public class HomePopRemModelAdapter extends RecyclerView.Adapter<HomePopRemModel
 
         // Every bind creates a fresh inner adapter and layout manager. Data given to an earlier
         // inner adapter is lost when the row is rebound.
-        List<HashMap<String, Object>> hashMaps = new ArrayList<>();
+        List<HashMap<String, Object>> hashMaps = items;
         HomePopRecmAdapter homePopRecmAdapter = new HomePopRecmAdapter(context, hashMaps);
         MyFullyLinearLayoutManager myLinearLayoutManageLayoutManager = new MyFullyLinearLayoutManager(context);
         myLinearLayoutManageLayoutManager.setAutoMeasureEnabled(true);
