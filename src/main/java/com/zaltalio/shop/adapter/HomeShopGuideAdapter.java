@@ -125,8 +125,13 @@ public class HomeShopGuideAdapter extends RecyclerView.Adapter<RecyclerView.View
             imgs.add(((ContentViewHolder) holder).store_img3);
 
 
-            // Only the first storeGoods.size() slots are updated. The other slots keep their state
-            // from the layout or an earlier bind.
+            // The first storeGoods.size() slots are filled. The other slots are cleared so they do
+            // not keep images or click listeners from an earlier bind.
+            for (int i = storeGoods.size(); i < imgs.size(); i++) {
+                Glide.clear(imgs.get(i));
+                imgs.get(i).setImageDrawable(null);
+                imgs.get(i).setOnClickListener(null);
+            }
             for (int i = 0; i < storeGoods.size(); i++) {
                 Glide.with(context).load(MapUtils.getString(storeGoods.get(i), "goodsImage")).crossFade().centerCrop().error(R.drawable.empty_home_two).into(imgs.get(i));
                 imgs.get(i).setVisibility(View.VISIBLE);
