@@ -114,8 +114,15 @@ public class HomeWeekRobAdapter extends RecyclerView.Adapter {
         String nowTime = DateUtil.formatSecondFromMillis(activeNowTime);
         holder.tvRobTime.setText(startTime + "-" + endTime);
 
+        // Stops the countdown left by this holder's previous bind, whatever the new state is.
+        CountdownManager.CountdownTask lastTask = (CountdownManager.CountdownTask) holder.tvRobName.getTag();
+        if (lastTask != null) {
+            lastTask.cancel();
+            holder.tvRobName.setTag(null);
+        }
+
         // activeState must be a numeric string, or Integer.valueOf throws. States other than 1 and
-        // 2 only set the name and picture.
+        // 2 clear the click handler and status icon.
         switch (Integer.valueOf(activeState)) {
             /**
              * 预抢购
@@ -133,8 +140,8 @@ public class HomeWeekRobAdapter extends RecyclerView.Adapter {
                     // Seconds until start, e.g. 1 d 2 h 3 min 4 s gives 86400 + 7200 + 180 + 4 =
                     // 93784.
                     long gapTime = (timeSpan2.getDays() * 60L * 60L * 24L) + (timeSpan2.getHours() * 60L * 60L) + (60L * timeSpan2.getMinutes()) + timeSpan2.getSeconds();
-                    // The tag holds the timer from this holder's previous bind. Cancelling it
-                    // keeps a recycled row from being driven by two countdowns.
+                    // The previous bind's timer was cancelled and untagged above, which keeps a
+                    // recycled row from being driven by two countdowns.
                     CountdownManager.CountdownTask task = (CountdownManager.CountdownTask) holder.tvRobName.getTag();
                     if (task != null) {
                         task.cancel();
@@ -210,6 +217,11 @@ public class HomeWeekRobAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
+                break;
+
+            default:
+                holder.rl_item_content.setOnClickListener(null);
+                holder.ivRobStatus.setImageDrawable(null);
                 break;
         }
 
