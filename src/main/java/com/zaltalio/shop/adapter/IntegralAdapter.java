@@ -72,7 +72,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.Integr
         String pointsUseType = MapUtils.getString(items.get(position), "plPointsUse");
         String pointsOption = MapUtils.getString(items.get(position), "plOption");
         // Only use types "1", "2" and "3" set an icon and title. Any other value, including null,
-        // sets neither.
+        // clears both.
         if ("1".equals(pointsUseType)) {
             holder.mIvType.setImageResource(R.mipmap.integral_sign);
             holder.mTvTitle.setText("每日签到");
@@ -82,17 +82,22 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.Integr
         } else if ("3".equals(pointsUseType)) {
             holder.mIvType.setImageResource(R.mipmap.integral_buy);
             holder.mTvTitle.setText("积分换购");
+        } else {
+            holder.mIvType.setImageDrawable(null);
+            holder.mTvTitle.setText("");
         }
         String createTime = MapUtils.getString(items.get(position), "plAddtime");
         holder.mTvTime.setText(DateUtil.formatDayFromMillis(createTime));
         // Option "1" prefixes "+" in red and option "2" prefixes "-" in blue, so an amount "50"
-        // shows as "+50" or "-50". Other options set no amount text.
+        // shows as "+50" or "-50". Other options clear the amount text.
         if ("1".equals(pointsOption)) {
             holder.mTvPrice.setText("+" + MapUtils.getString(items.get(position), "plPointsAmount"));
             holder.mTvPrice.setTextColor(context.getResources().getColor(R.color.integral_red));
         } else if ("2".equals(pointsOption)) {
             holder.mTvPrice.setText("-" + MapUtils.getString(items.get(position), "plPointsAmount"));
             holder.mTvPrice.setTextColor(context.getResources().getColor(R.color.integral_blue));
+        } else {
+            holder.mTvPrice.setText("");
         }
     }
 
