@@ -60,13 +60,15 @@ public class InvitationAwardAdapter extends RecyclerView.Adapter<InvitationAward
         String awardName = DateUtil.formatSecondFromMillis(applyTime);
         holder.tv_intitaion_date.setText(awardName);
         String status = (String) MapUtils.getValue(items.get(position), "status");
-        // Status "0", "1" and "2" map to fixed labels. Any other value sets no label.
+        // Status "0", "1" and "2" map to fixed labels. Any other value clears the label.
         if ("0".equals(status)) {
             holder.tv_award_name.setText("未提现");
         } else if ("1".equals(status)) {
             holder.tv_award_name.setText("审核失败");
         } else if ("2".equals(status)) {
             holder.tv_award_name.setText("已提现");
+        } else {
+            holder.tv_award_name.setText("");
         }
     }
 
