@@ -73,6 +73,7 @@ public class MineMenuAdapter extends RecyclerView.Adapter<MineMenuAdapter.ViewHo
         params.height = AppConfig.screenWidth / 4;
         holder.rl_content.setLayoutParams(params);
 
+        holder.v_bottom_line.setVisibility(View.VISIBLE);
         // the tag of the last two entries differs from their position
         switch (menuType) {
             case TYPE_PERSONAL_INFO:
