@@ -148,10 +148,11 @@ public class NewIntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String money = (String) MapUtils.getValue(items.get(position-1), "accountedPoints");
 
             ((IntegralViewHolder) holder).tv_item_surplus.setText(surplus);
-            // With an empty createTime the date view is not written and keeps whatever text it
-            // already had.
+            // With an empty createTime the date view is cleared.
             if (!StringUtils.isEmpty(createTime)) {
                 ((IntegralViewHolder) holder).tv_item_date.setText(DateUtil.formatMinuteFromMillis(createTime));
+            } else {
+                ((IntegralViewHolder) holder).tv_item_date.setText("");
             }
             ((IntegralViewHolder) holder).tv_item_money.setText(money);
         }
