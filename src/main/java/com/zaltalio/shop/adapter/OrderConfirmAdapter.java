@@ -252,6 +252,7 @@ public class OrderConfirmAdapter extends BaseExpandableListAdapter implements St
 		View totalLayout;
 		TextView pointCountText;
 		TextView cashCountText;
+		TextWatcher remarkWatcher;
 	}
 
 	@Override
@@ -289,7 +290,12 @@ public class OrderConfirmAdapter extends BaseExpandableListAdapter implements St
 
 		// Remarks are stored on every edit, keyed by the group and child positions captured at
 		// this bind.
-		holder.messageEdit.addTextChangedListener(new TextWatcher() {
+		if (holder.remarkWatcher != null) {
+			holder.messageEdit.removeTextChangedListener(holder.remarkWatcher);
+		}
+		SparseArray<String> savedRemarks = remarks.get(groupPosition);
+		holder.messageEdit.setText(savedRemarks == null ? "" : savedRemarks.get(childPosition, ""));
+		holder.remarkWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -312,7 +318,8 @@ public class OrderConfirmAdapter extends BaseExpandableListAdapter implements St
 				}
 				groupRemarks.put(childPosition, s.toString());
 			}
-		});
+		};
+		holder.messageEdit.addTextChangedListener(holder.remarkWatcher);
 
 
 		final String imageUrl = orderGroups.get(groupPosition).getGoodsList().get(childPosition).getImageUrl();
