@@ -456,6 +456,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
         // A non-empty getRemark hides the refund button.
         if (!TextUtils.isEmpty(orders.get(groupPosition).getRemark())) {
             holder.refundButton.setVisibility(View.GONE);
+        } else {
+            holder.refundButton.setVisibility(View.VISIBLE);
         }
 
 
