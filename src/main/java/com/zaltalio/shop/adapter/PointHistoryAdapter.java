@@ -64,6 +64,7 @@ public class PointHistoryAdapter extends RecyclerView.Adapter<PointHistoryAdapte
                         .into(holder.iv_point_card);
                 break;
             case 1://线下
+                com.bumptech.glide.Glide.clear(holder.iv_point_card);
                 holder.iv_point_card.setImageResource(R.drawable.offline_point_card);
                 break;
         }
