@@ -3,6 +3,7 @@ package com.zaltalio.shop.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class RefundAdapter extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public RefundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_refund, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_refund, parent, false);
         RefundViewHolder holder = new RefundViewHolder(view);
         // The adapter itself handles clicks for every row. onClick reads the tag that
         // onBindViewHolder set on the same view.
