@@ -31,8 +31,8 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
 
     private List<HashMap<String, Object>> rows = new ArrayList<>();
     /**
-     * Every countdown started by this adapter is appended here, and this class never removes one.
-     * The list gains one entry per bind of a state-2 row and up to two per state-1 row.
+     * Every countdown started by this adapter is appended here, and removed when it finishes or
+     * is cancelled on a rebind.
      */
     private List<CountdownManager.CountdownTask> countdownTimers = new ArrayList<>();
     private Context context;
@@ -105,6 +105,15 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                 // Remaining time runs from the row's own activeNowTime, not the device clock, to
                 // the end time.
                 DateUtil.TimeSpan timeSpanAll = DateUtil.getTimeDifference(nowTime, endTime);
+                if (timeSpanAll == null) {
+                    CountdownManager.CountdownTask stale = (CountdownManager.CountdownTask) holder.tvCountdownTime.getTag();
+                    if (stale != null) {
+                        stale.cancel();
+                        countdownTimers.remove(stale);
+                    }
+                    holder.tvCountdownTime.setText("");
+                    break;
+                }
                 long daysAll = timeSpanAll.getDays();
                 long hoursAll = timeSpanAll.getHours();
                 long minutesAll = timeSpanAll.getMinutes();
@@ -121,6 +130,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                 CountdownManager.CountdownTask timer = (CountdownManager.CountdownTask) holder.tvCountdownTime.getTag();
                 if(timer!=null){
                     timer.cancel();
+                    countdownTimers.remove(timer);
                 }
 
                 timer= CountdownManager.getInstance().registerCountdown(totalTime, position1, new CountdownManager.TimerCallback() {
@@ -132,6 +142,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                     @Override
                     public void onFinish2(CountdownManager.CountdownTask task) {
                         holder.tvCountdownTime.setText("抢购倒计时：0秒");
+                        countdownTimers.remove(task);
 
                     }
                 });
@@ -178,6 +189,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                 CountdownManager.CountdownTask timerStart = (CountdownManager.CountdownTask) holder.tvCountdownTime.getTag();
                 if(timerStart!=null){
                     timerStart.cancel();
+                    countdownTimers.remove(timerStart);
                 }
 
                 timerStart= CountdownManager.getInstance().registerCountdown(timeOut, position1, new CountdownManager.TimerCallback() {
@@ -187,6 +199,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                     }
                     @Override
                     public void onFinish2(CountdownManager.CountdownTask task) {
+                        countdownTimers.remove(task);
                         holder.rl_item_content.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -204,6 +217,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                         CountdownManager.CountdownTask timer = (CountdownManager.CountdownTask) CountdownManager.getInstance().getTimers().get(position1);
                         if(timer!=null){
                             timer.cancel();
+                            countdownTimers.remove(timer);
                         }
                         timer= CountdownManager.getInstance().registerCountdown(timeAll, position1, new CountdownManager.TimerCallback() {
                             @Override
@@ -213,13 +227,15 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                             @Override
                             public void onFinish2(CountdownManager.CountdownTask task) {
                                 holder.tvCountdownTime.setText("抢购倒计时：0秒");
+                                countdownTimers.remove(task);
 
                             }
                         });
                         timer.start();
-                        // This task goes into countdownTimers only. The view tag still holds the
-                        // start task, so a rebind cancels that one and not this one.
+                        // This task replaces the start task in the view tag, so a rebind cancels
+                        // it.
                         countdownTimers.add(timer);
+                        holder.tvCountdownTime.setTag(timer);
 
                     }
                 });
@@ -228,6 +244,11 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                 holder.tvCountdownTime.setTag(timerStart);
 
                 }else{
+                    CountdownManager.CountdownTask stale = (CountdownManager.CountdownTask) holder.tvCountdownTime.getTag();
+                    if (stale != null) {
+                        stale.cancel();
+                        countdownTimers.remove(stale);
+                    }
                     holder.tvCountdownTime.setText("");
                 }
                 break;
