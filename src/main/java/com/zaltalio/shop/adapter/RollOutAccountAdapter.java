@@ -48,14 +48,15 @@ public class RollOutAccountAdapter extends RecyclerView.Adapter<RollOutAccountAd
         holder.tv_date_roll.setText(applyDate);
 
         String status = (String) MapUtils.getValue(rows.get(position), "status");
-        // Only "0", "1" and "2" set the text. Any other value leaves whatever a recycled holder
-        // last showed.
+        // Only "0", "1" and "2" set a status text. Any other value clears it.
         if ("0".equals(status)){
             holder.tv_plan_roll.setText("未提现");
         }else if ("1".equals(status)){
             holder.tv_plan_roll.setText("审核失败");
         }else if ("2".equals(status)){
             holder.tv_plan_roll.setText("已提现");
+        }else {
+            holder.tv_plan_roll.setText("");
         }
     }
 
