@@ -51,8 +51,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements View.On
         final SearchResultViewHolder scrollHolder = (SearchResultViewHolder) holder;
         ShopConfig item = items.get(position);
         if (item != null) {
-            // When there is no URL, no load starts, so a recycled row keeps the image of the item
-            // it showed before.
+            // When there is no URL, any earlier load on the row is cleared and the placeholder is
+            // shown.
             if (item.getImageUrl() != null) {
                 final String url = item.getImageUrl();
                 Glide.with(context).load(url)
@@ -76,10 +76,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements View.On
                                         .into(scrollHolder.image);
                             }
                         });
+            } else {
+                Glide.clear(scrollHolder.image);
+                scrollHolder.image.setImageResource(R.drawable.empty_home_two);
             }
-            // A null or empty name leaves the previous text on a recycled row.
+            // A null or empty name clears the previous text on a recycled row.
             if (!TextUtils.isEmpty(item.getName())) {
                 scrollHolder.nameText.setText(item.getName());
+            } else {
+                scrollHolder.nameText.setText("");
             }
             // For example, 200 points shows as "200积分".
             scrollHolder.pointsText.setText(item.getPoints() + "积分");
