@@ -457,6 +457,9 @@ public class ShopCartAdapter extends BaseExpandableListAdapter implements Respon
         }
       }
     }
+    if (id.endsWith("_")) {
+      id = id.substring(0, id.length() - 1);
+    }
     for (int i = 0; i < groups.size(); i++) {
       // 组总数
       checkedCount = checkedCount + groups.get(i).getGoodsList().size();
