@@ -73,10 +73,13 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
         final OrderSummary item = goods.get(position);
         // A null entry binds nothing, so the holder keeps whatever it last showed.
         if (item != null) {
-            // getReceiverName is the image source here. When it is null, no load starts and the
-            // image view keeps its prior image.
+            // getReceiverName is the image source here. When it is null, any pending load is
+            // cleared and the image view shows the empty image.
             if (item.getReceiverName()!=null){
                 com.bumptech.glide.Glide.with(context).load(item.getReceiverName()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.empty_home_two).crossFade().centerCrop().into(holder.goods_img);
+            } else {
+                com.bumptech.glide.Glide.clear(holder.goods_img);
+                holder.goods_img.setImageResource(R.drawable.empty_home_two);
             }
 
             // Getters map to other labels: getTotalAmount fills the name, getReceiverAddress the
