@@ -98,6 +98,12 @@ public class ShopNewListAdapter extends RecyclerView.Adapter<ShopNewListAdapter.
                 }
             });
         }
+        for (int i = list.size(); i < list_goods.size(); i++) {
+            com.bumptech.glide.Glide.clear(list_goods.get(i));
+            list_goods.get(i).setImageDrawable(null);
+            list_goods.get(i).setOnClickListener(null);
+            list_goods.get(i).setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
