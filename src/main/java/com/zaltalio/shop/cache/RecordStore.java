@@ -46,6 +46,7 @@ public class RecordStore {
 			}
 
 		}
+		cursor.close();
 		database.close();
 		return result;
 	}
@@ -62,6 +63,7 @@ public class RecordStore {
 			String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
 			result.add(name);
 		}
+		cursor.close();
 		database.close();
 		return result;
 	}
