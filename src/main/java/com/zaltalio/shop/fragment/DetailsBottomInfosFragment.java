@@ -58,7 +58,7 @@ public class DetailsBottomInfosFragment extends Fragment {
                 // in the same container.
                 picInfoTab.setBackgroundColor(Color.parseColor("#ffffff"));
                 commentTab.setBackgroundColor(Color.parseColor("#ededed"));
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_detilas_bottom_layout_layout, picInfoFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fragment_detilas_bottom_layout_layout, picInfoFragment).commit();
             }
         });
 
@@ -68,7 +68,7 @@ public class DetailsBottomInfosFragment extends Fragment {
             public void onClick(View view) {
                 picInfoTab.setBackgroundColor(Color.parseColor("#ededed"));
                 commentTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_detilas_bottom_layout_layout, commentFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fragment_detilas_bottom_layout_layout, commentFragment).commit();
             }
         });
 
@@ -88,7 +88,7 @@ public class DetailsBottomInfosFragment extends Fragment {
         // activity directly rather than attaching to it.
         picInfoFragment = new DetailsBottomInfosPicInfoFragment(productId);
         commentFragment = new DetailsBottomInfosCommentFragment(productId, activity);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_detilas_bottom_layout_layout,
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_detilas_bottom_layout_layout,
                 picInfoFragment).commit();
     }
 
