@@ -170,6 +170,8 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
      * 设置相册
      */
     private void setPictures(final ArrayList<String> pictureList) {
+        pageViews.clear();
+        pointContainer.removeAllViews();
         // A null or empty list leads to the single-placeholder branch below.
         if (pictureList != null && pictureList.size() != 0) {
             for (int i = 0; i < pictureList.size(); i++) {
@@ -208,8 +210,8 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
                             startActivity(intent);
                         }
                     });
-                    // pageViews is only appended to here. Page positions in the adapter equal
-                    // indexes in this list.
+                    // pageViews is cleared at the start of setPictures and filled here. Page
+                    // positions in the adapter equal indexes in this list.
                     pageViews.add(imageView);
                 }
             }
@@ -282,6 +284,8 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
                     .error(R.drawable.empty_prod_detail_top)
                     .into(imageView);
             pageViews.add(imageView);
+            pagerAdapter = new BannerPagerAdapter(pageViews.toArray(new ImageView[0]));
+            viewPager.setAdapter(pagerAdapter);
         }
     }
 
@@ -370,9 +374,8 @@ public class DetailsTopInfosFragment extends Fragment implements CommonResponseC
             }
             setPictures(list);
             promotionPriceText.setText(product.getPrice() + "积分");
-            // setFlags replaces the paint's whole flag set, so only the strike-through flag is
-            // left on this text.
-            promotionPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's existing flags.
+            promotionPriceText.getPaint().setFlags(promotionPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // 店铺名称
             shopNameText.setText(product.getDescription());
