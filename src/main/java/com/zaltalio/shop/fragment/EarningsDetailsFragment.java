@@ -145,7 +145,7 @@ public class EarningsDetailsFragment extends Fragment implements ResponseListene
             String tempDate = "";
             // On page 1, tempDate stays empty, so groups are only merged across pages, never
             // within the first one.
-            if (currentPage > 1){
+            if (currentPage > 1 && tempList != null && !tempList.isEmpty()){
                 Map<String,Object> orderReward = (Map<String, Object>) tempList.get(0);
                 tempDate = MapUtils.getString(orderReward, "date");
             }
@@ -187,6 +187,10 @@ public class EarningsDetailsFragment extends Fragment implements ResponseListene
     public boolean onError(String tag, String error) {
         // The progress dialog is closed on failure so it does not stay on screen.
         DialogManager.getInstance().dismissProgressDialog();
+        recyclerView.setPullLoadMoreCompleted();
+        if (currentPage > 1){
+            currentPage--;
+        }
 
         return false;
     }
