@@ -154,6 +154,12 @@ public class IntegralDetailsFragment extends Fragment implements ResponseListene
     @Override
     public boolean onError(String tag, String error) {
         DialogManager.getInstance().dismissProgressDialog();
+        if ("getPointInfo2".equals(tag)) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            recyclerView.setPullLoadMoreCompleted();
+        }
         return false;
     }
 
