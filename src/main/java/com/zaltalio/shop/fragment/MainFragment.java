@@ -223,8 +223,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
                     } else {
                         searchBoxBackground.setColor(Color.parseColor("#FFFFFF"));
-                        rl_search_box.getBackground().setAlpha(200);
                         rl_search_box.setBackgroundColor(Color.parseColor("#F9F9F9"));
+                        rl_search_box.getBackground().setAlpha(200);
                         edt_search.setHintTextColor(Color.BLACK);
                         Drawable searchIcon = activity.getResources().getDrawable(R.drawable.icon_search_black);
                         searchIcon.setBounds(0, 0, searchIcon.getMinimumWidth(), searchIcon.getMinimumHeight());
@@ -366,10 +366,19 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             searchPrompt = MapUtils.getString(t1, "searchPrompt");
             edt_search.setHint(searchPrompt);
 
-            List<Map<String, Object>> modules = (List<Map<String, Object>>) MapUtils.getValue(t1, "modules");
-            if (!"".equals(modules)) {
+            Object modulesValue = MapUtils.getValue(t1, "modules");
+            if (modulesValue instanceof List) {
+                List<Map<String, Object>> modules = (List<Map<String, Object>>) modulesValue;
                 // The container is emptied before rebuilding, so a refresh replaces the modules
-                // instead of stacking a second copy under the first.
+                // instead of stacking a second copy under the first. Banners of the old modules
+                // are stopped and dropped with them.
+                for (int b = 0; b < banners.size(); b++) {
+                    ConvenientBanner oldBanner = banners.get(b);
+                    if (oldBanner != null) {
+                        oldBanner.stopTurning();
+                    }
+                }
+                banners.clear();
                 ll_home_container.removeAllViews();
                 for (int i = 0; i < modules.size(); i++) {
                     Map<String, Object> md = modules.get(i);
@@ -424,7 +433,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
                                         case "3"://商店
                                             String storeId = MapUtils.getString(items.get(position), "storeId");
-                                            String titlinkDesignationle = MapUtils.getString(items.get(position), "titlinkDesignationle");
+                                            String titlinkDesignationle = MapUtils.getString(items.get(position), "linkDesignation");
 
                                             openShopDetail(storeId, titlinkDesignationle);
 
@@ -469,7 +478,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                                 }
                             }, urls);
 
-                            // Every banner built is kept here, so onResume and onPause reach it.
+                            // Every banner on the page is kept here, so onResume and onPause reach it.
                             banners.add(banner);
 
                             // The dot indicator is set only when there is more than one image. A
@@ -500,7 +509,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                             if (items.size() > 5) {
                                 spanCount = 5;
                             } else {
-                                spanCount = items.size();
+                                spanCount = Math.max(items.size(), 1);
                             }
                             rcy_menu.setLayoutManager(new FullyGridLayoutManager(activity, spanCount));
                             rcy_menu.setAdapter(menuAdapter);
