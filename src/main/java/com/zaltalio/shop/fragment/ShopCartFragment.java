@@ -225,7 +225,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener, 
                 expandableListView.setVisibility(View.VISIBLE);
                 activity.getTopBar().setRightTextVisibility(View.VISIBLE);
                 ns_scrollview.setVisibility(View.GONE);
-                activity.getTopBar().setRightText("编辑");
+                activity.getTopBar().setRightText(isEditing ? "完成" : "编辑");
                 cartData = pqyCommonResponse.getCommonListDate();
 
                 // The store list is rebuilt from scratch on each load, so repeated loads do not
