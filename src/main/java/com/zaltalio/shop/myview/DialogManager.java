@@ -43,7 +43,7 @@ public class DialogManager {
 	 */
 	public void dismissMessageDialog() {
 		try {
-			if (dialog != null & dialog.isShowing()) {
+			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
 		} catch (Exception e) {
@@ -187,12 +187,14 @@ public class DialogManager {
 	 */
 	public void showProgressDialog(Context context) {
 
+		dismissProgressDialog();
 		progressDialog = createProgressDialog(context);
 		progressDialog.setCancelable(true);
 	}
 
 	public void showProgressDialogNotCancelable(Context context) {
 
+		dismissProgressDialog();
 		progressDialog = createProgressDialog(context);
 		progressDialog.setCancelable(false);
 	}
