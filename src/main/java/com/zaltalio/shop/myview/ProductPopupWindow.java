@@ -487,11 +487,11 @@ public class ProductPopupWindow implements View.OnClickListener, PopupWindow.OnD
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.pop_add:
-				// Adding stops when the count text equals the limit or equals maxStock, compared
-				// as strings.
+				// Adding stops when the count text equals the limit, or when the count is not
+				// below maxStock.
 				if (activity.cartGoods != null && !StringUtils.isEmpty(activity.cartGoods.shopPhone) && Integer.parseInt(activity.cartGoods.shopPhone) > 0 && numberView.getText().toString().equals(activity.cartGoods.shopPhone)) {
 					ToastHelper.getInstance().show(context, "不能超过限购数量");
-				} else if (!numberView.getText().toString().equals(maxStock)) {
+				} else if (Integer.valueOf(numberView.getText().toString()) < Integer.valueOf(maxStock)) {
 					String s = "" + ((Integer.valueOf(numberView.getText().toString()) + 1));
 					numberView.setText(s);
 				} else {
@@ -500,7 +500,7 @@ public class ProductPopupWindow implements View.OnClickListener, PopupWindow.OnD
 				break;
 			case R.id.pop_reduce:
 				// The reduce button never takes the count below 1.
-				if (numberView.getText().toString().equals("1")) {
+				if (Integer.valueOf(numberView.getText().toString()) <= minCount) {
 					ToastHelper.getInstance().show(context, "购买数量不能低于1件");
 				} else {
 					String s = "" + ((Integer.valueOf(numberView.getText().toString()) - 1));
