@@ -68,5 +68,6 @@ public class TopBar extends RelativeLayout {
 
 	public void setRightClickListener(View.OnClickListener listener) {
 		rightText.setOnClickListener(listener);
+		rightImage.setOnClickListener(listener);
 	}
 }
