@@ -43,6 +43,11 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 	}
 
 	@Override
+	public boolean canChildScrollUp() {
+		return direction == SwipeRefreshLayoutDirection.BOTTOM || super.canChildScrollUp();
+	}
+
+	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
