@@ -87,6 +87,7 @@ public class CircleBorderTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName();
+        if (borderPaint == null) return getClass().getName();
+        return getClass().getName() + "-" + borderWidth + "-" + borderPaint.getColor();
     }
 }
