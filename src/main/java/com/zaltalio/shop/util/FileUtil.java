@@ -157,7 +157,7 @@ public class FileUtil {
             while (input.read(buffer) > 0) {
                 buffer.flip();
                 output.write(buffer);
-                buffer.flip();
+                buffer.clear();
             }
         } finally {
             // Closing a channel from Channels.newChannel also closes the wrapped stream, so in and
@@ -206,7 +206,7 @@ public class FileUtil {
                 }
 
                 output.write(buffer);
-                buffer.flip();
+                buffer.clear();
             }
         } finally {
             // As in copyStream, closing these channels also closes in and out.
