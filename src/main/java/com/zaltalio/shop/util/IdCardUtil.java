@@ -84,7 +84,7 @@ public class IdCardUtil {
     public static String upgradeTo18(String idCard) {
         initWeights();
 
-        if (isValidIdCard(idCard)) {
+        if (isValidIdCard(idCard) && idCard.length() == checkDigitIndex - 3) {
             String newidCard = idCard.substring(0, 6);
             newidCard += centuryPrefix;
             newidCard += idCard.substring(6, idCard.length());
@@ -100,7 +100,7 @@ public class IdCardUtil {
     public static String downgradeTo15(String idCard) {
         initWeights();
 
-        if (isValidIdCard(idCard)) {
+        if (isValidIdCard(idCard) && idCard.length() == checkDigitIndex) {
             return idCard.substring(0, 6)
                     + idCard.substring(6 + centuryPrefix.length(), idCard
                     .length() - 1);
@@ -120,7 +120,12 @@ public class IdCardUtil {
                 isValid = false;
             }
             if (isValid && validate18) {
-                String checkDigit = computeCheckCode(idCard);
+                String checkDigit;
+                try {
+                    checkDigit = computeCheckCode(idCard);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 String lastDigit = idCard.substring(idCard.length() - 1, idCard
                         .length());
 
@@ -181,7 +186,8 @@ public class IdCardUtil {
             nf.setMaximumIntegerDigits(2);
             nf.setMinimumIntegerDigits(2);
 
-            return Integer.toString(year) + nf.format(month) + nf.format(day);
+            return (is18 ? Integer.toString(year) : nf.format(year))
+                    + nf.format(month) + nf.format(day);
         }
     }
 
