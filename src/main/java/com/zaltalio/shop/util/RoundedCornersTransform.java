@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornersTransform extends BitmapTransformation {
-    private static float radius = 0f;//圆角的大小
+    private float radius = 0f;//圆角的大小
 
     public RoundedCornersTransform(Context context) {
         // The default radius is 4 dp.
@@ -35,7 +35,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
      * Keeps the source size and rounds only the corners, with the same radius on both axes. A null
      * source gives null.
      */
-    private static Bitmap roundedCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundedCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
