@@ -577,6 +577,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Respo
 
     @Override
     public boolean onError(String tag, String errorMsg) {
+        DialogManager.getInstance().dismissProgressDialog();
         return false;
     }
     /**

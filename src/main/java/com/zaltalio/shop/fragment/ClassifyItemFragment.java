@@ -60,7 +60,7 @@ public class ClassifyItemFragment extends BaseFragment implements ResponseCallba
      */
     @Override
     protected void loadData() {
-        // The dialog is dismissed only in onSuccess for the matching function name.
+        // The dialog is dismissed in onSuccess for the matching function name, or in onError.
         DialogManager.getInstance().showProgressDialog(getActivity());
         ApiClient.loadClassifyByGcId(classifyId, this);
     }
@@ -90,6 +90,7 @@ public class ClassifyItemFragment extends BaseFragment implements ResponseCallba
 
     @Override
     public boolean onError(String errorCode, String functionName) {
+        DialogManager.getInstance().dismissProgressDialog();
         return false;
     }
 
