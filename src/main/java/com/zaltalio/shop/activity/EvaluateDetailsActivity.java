@@ -15,7 +15,6 @@ import com.zaltalio.shop.http.responsebody.PQYArrayHotResponse;
 import com.zaltalio.shop.model.ShopOrder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class EvaluateDetailsActivity extends BaseActivity implements
@@ -62,21 +61,21 @@ public class EvaluateDetailsActivity extends BaseActivity implements
 			// "gevalAddtime" must be a numeric String; otherwise the cast or Long.parseLong
 			// throws.
 			shopEvaluate
-					.setAddTime(Long.parseLong((String) ((HashMap<String, Object>) paramPQYArrayHotResponse
+					.setAddTime(Long.parseLong((String) (paramPQYArrayHotResponse
 							.getCommonListDate().get(i))
 							.get("gevalAddtime")));
 			shopEvaluate
-					.setGoodsSpec((String) ((HashMap<String, Object>) paramPQYArrayHotResponse
+					.setGoodsSpec((String) (paramPQYArrayHotResponse
 							.getCommonListDate().get(i))
 							.get("gevalGoodsspec"));
 			shopEvaluate
-					.setContent((String) ((HashMap<String, Object>) paramPQYArrayHotResponse
+					.setContent((String) (paramPQYArrayHotResponse
 							.getCommonListDate().get(i)).get("gevalContent"));
 			shopEvaluate
-					.setMemberAvatar((String) ((HashMap<String, Object>) paramPQYArrayHotResponse
+					.setMemberAvatar((String) (paramPQYArrayHotResponse
 							.getCommonListDate().get(i)).get("memberAvatar"));
 			shopEvaluate
-					.setMemberName((String) ((HashMap<String, Object>) paramPQYArrayHotResponse
+					.setMemberName((String) (paramPQYArrayHotResponse
 							.getCommonListDate().get(i)).get("memberName"));
 			evaluates.add(shopEvaluate);
 		}

@@ -47,14 +47,14 @@ final class MainPermissionHelper {
         }
 
         public void proceed() {
-            MainActivity activity = (MainActivity) this.activityRef.get();
+            MainActivity activity = this.activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, MainPermissionHelper.PERMISSIONS, MainPermissionHelper.PERMISSION_REQUEST_CODE);
             }
         }
 
         public void cancel() {
-            MainActivity activity = (MainActivity) this.activityRef.get();
+            MainActivity activity = this.activityRef.get();
             if (activity != null) {
                 activity.onStoragePermissionDenied();
             }

@@ -58,7 +58,7 @@ public class AttentionStoreAdapter extends RecyclerView.Adapter implements Respo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createGoodsViewHolder((ViewGroup) parent, viewType);
+        return createGoodsViewHolder(parent, viewType);
     }
 
     public AttentionStoreAdapter(AttentionActivity activity, List<HashMap<String, Object>> items) {

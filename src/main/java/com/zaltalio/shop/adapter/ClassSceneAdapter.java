@@ -39,7 +39,7 @@ public class ClassSceneAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createSceneViewHolder((ViewGroup) parent, viewType);
+        return createSceneViewHolder(parent, viewType);
     }
 
     public ClassSceneAdapter(List<HashMap<String, Object>> items, Context context) {

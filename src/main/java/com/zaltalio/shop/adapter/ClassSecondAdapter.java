@@ -36,7 +36,7 @@ public class ClassSecondAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createSecondClassViewHolder((ViewGroup) parent, viewType);
+        return createSecondClassViewHolder(parent, viewType);
     }
 
     public ClassSecondAdapter(Context context, List<HashMap<String, Object>> items) {

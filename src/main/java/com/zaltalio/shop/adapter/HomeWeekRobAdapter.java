@@ -173,7 +173,7 @@ public class HomeWeekRobAdapter extends RecyclerView.Adapter {
 
                             // Cancels the timer stored for this position before a second one is
                             // registered at the same position.
-                            CountdownManager.CountdownTask task = (CountdownManager.CountdownTask) CountdownManager.getInstance().getTimers().get(position);
+                            CountdownManager.CountdownTask task = CountdownManager.getInstance().getTimers().get(position);
                             if(task != null) {
                                 task.cancel();
                             }

@@ -214,7 +214,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                         holder.tvCountdownTime.setText("抢购倒计时：" + dayEnd + "天" + hourEnd + "小时" + minuteEnd + "分" + secondEnd + "秒");
                         // Cancels any task the manager holds for position1 before registering the
                         // end countdown under the same key.
-                        CountdownManager.CountdownTask timer = (CountdownManager.CountdownTask) CountdownManager.getInstance().getTimers().get(position1);
+                        CountdownManager.CountdownTask timer = CountdownManager.getInstance().getTimers().get(position1);
                         if(timer!=null){
                             timer.cancel();
                             countdownTimers.remove(timer);
