@@ -52,30 +52,30 @@ public class EvaluateDetailsActivity extends BaseActivity implements
 	 * Builds one ShopOrder per response map, read by key.
 	 */
 	@Override
-	public boolean onSuccess(PQYArrayHotResponse paramPQYArrayHotResponse,
-			String paramString) {
+	public boolean onSuccess(PQYArrayHotResponse response,
+			String tag) {
 		List<ShopOrder> evaluates = new ArrayList<>();
-		for (int i = 0; i < paramPQYArrayHotResponse.getCommonListDate().size(); i++) {
+		for (int i = 0; i < response.getCommonListDate().size(); i++) {
 			ShopOrder shopEvaluate = new ShopOrder();
 
 			// "gevalAddtime" must be a numeric String; otherwise the cast or Long.parseLong
 			// throws.
 			shopEvaluate
-					.setAddTime(Long.parseLong((String) (paramPQYArrayHotResponse
+					.setAddTime(Long.parseLong((String) (response
 							.getCommonListDate().get(i))
 							.get("gevalAddtime")));
 			shopEvaluate
-					.setGoodsSpec((String) (paramPQYArrayHotResponse
+					.setGoodsSpec((String) (response
 							.getCommonListDate().get(i))
 							.get("gevalGoodsspec"));
 			shopEvaluate
-					.setContent((String) (paramPQYArrayHotResponse
+					.setContent((String) (response
 							.getCommonListDate().get(i)).get("gevalContent"));
 			shopEvaluate
-					.setMemberAvatar((String) (paramPQYArrayHotResponse
+					.setMemberAvatar((String) (response
 							.getCommonListDate().get(i)).get("memberAvatar"));
 			shopEvaluate
-					.setMemberName((String) (paramPQYArrayHotResponse
+					.setMemberName((String) (response
 							.getCommonListDate().get(i)).get("memberName"));
 			evaluates.add(shopEvaluate);
 		}
@@ -85,13 +85,13 @@ public class EvaluateDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onRequestError(String paramString1, String paramString2) {
+	public boolean onRequestError(String error, String url) {
 		// Errors return true and leave the list unchanged; failures return false.
 		return true;
 	}
 
 	@Override
-	public boolean onRequestFailed(String paramString1, String paramString2) {
+	public boolean onRequestFailed(String result, String url) {
 		return false;
 	}
 

@@ -433,9 +433,9 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
                                         case "3"://商店
                                             String storeId = MapUtils.getString(items.get(position), "storeId");
-                                            String titlinkDesignationle = MapUtils.getString(items.get(position), "linkDesignation");
+                                            String storeLinkDesignation = MapUtils.getString(items.get(position), "linkDesignation");
 
-                                            openShopDetail(storeId, titlinkDesignationle);
+                                            openShopDetail(storeId, storeLinkDesignation);
 
                                             break;
 
