@@ -140,12 +140,6 @@ public class HomeWeekRobAdapter extends RecyclerView.Adapter {
                     // Seconds until start, e.g. 1 d 2 h 3 min 4 s gives 86400 + 7200 + 180 + 4 =
                     // 93784.
                     long gapTime = (timeSpan2.getDays() * 60L * 60L * 24L) + (timeSpan2.getHours() * 60L * 60L) + (60L * timeSpan2.getMinutes()) + timeSpan2.getSeconds();
-                    // The previous bind's timer was cancelled and untagged above, which keeps a
-                    // recycled row from being driven by two countdowns.
-                    CountdownManager.CountdownTask task = (CountdownManager.CountdownTask) holder.tvRobName.getTag();
-                    if (task != null) {
-                        task.cancel();
-                    }
                     Logger.e("gapTime==="+position,gapTime+"");
                     //设置标记
                     final CountdownManager.CountdownTask timer2 = CountdownManager.getInstance().registerCountdown(gapTime, position, new CountdownManager.TimerCallback() {
