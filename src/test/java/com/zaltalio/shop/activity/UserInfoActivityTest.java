@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,11 +25,13 @@ import com.zaltalio.shop.util.OssUploader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class UserInfoActivityTest extends AppTestCase {
@@ -90,6 +93,23 @@ public class UserInfoActivityTest extends AppTestCase {
         click(info, R.id.userinfo_sure);
         assertEquals("请填写性别", latestToast());
         assertFalse(info.isFinishing());
+    }
+
+    // J31: a gallery pick that first asks for the storage permission goes on once it is granted
+    @Test
+    public void galleryPickGoesOnOnceGranted() {
+        loginAsSeededMember();
+        UserInfoActivity info = start(UserInfoActivity.class, new Intent());
+        click(info, R.id.tv_update_head);
+        popupClick(R.id.popwindow_item2);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(info).getNextStartedActivity().getAction());
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertEquals(Intent.ACTION_PICK, shadowOf(info).getNextStartedActivity().getAction());
     }
 
     private void popupClick(int id) {
