@@ -106,12 +106,7 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                 // the end time.
                 DateUtil.TimeSpan timeSpanAll = DateUtil.getTimeDifference(nowTime, endTime);
                 if (timeSpanAll == null) {
-                    CountdownManager.CountdownTask stale = (CountdownManager.CountdownTask) holder.tvCountdownTime.getTag();
-                    if (stale != null) {
-                        stale.cancel();
-                        countdownTimers.remove(stale);
-                    }
-                    holder.tvCountdownTime.setText("");
+                    clearCountdown(holder);
                     break;
                 }
                 long daysAll = timeSpanAll.getDays();
@@ -244,17 +239,25 @@ public class RobListAdapter extends RecyclerView.Adapter<RobListAdapter.ViewHold
                 holder.tvCountdownTime.setTag(timerStart);
 
                 }else{
-                    CountdownManager.CountdownTask stale = (CountdownManager.CountdownTask) holder.tvCountdownTime.getTag();
-                    if (stale != null) {
-                        stale.cancel();
-                        countdownTimers.remove(stale);
-                    }
-                    holder.tvCountdownTime.setText("");
+                    clearCountdown(holder);
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * Cancels and forgets the countdown this holder's previous bind left in its tag, and empties
+     * the countdown text.
+     */
+    private void clearCountdown(ViewHolder holder) {
+        CountdownManager.CountdownTask stale = (CountdownManager.CountdownTask) holder.tvCountdownTime.getTag();
+        if (stale != null) {
+            stale.cancel();
+            countdownTimers.remove(stale);
+        }
+        holder.tvCountdownTime.setText("");
     }
 
     @Override
