@@ -496,9 +496,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
 		// Only the response value "1" counts as saved. Area picks are then copied into the session
 		// and the page closes.
+		DialogManager.getInstance().dismissProgressDialog();
 		if ("1".equals(param1.getCommonStringDate())){
 			ToastHelper.getInstance().show(this,"保存成功");
-			DialogManager.getInstance().dismissProgressDialog();
 			if (!StringUtils.isEmpty(AreaLoadTask.memberAreainfo)) {
 			UserSession.getInstance().setAuditState(AreaLoadTask.auditState);
 			UserSession.getInstance().setStatusText(AreaLoadTask.statusText);
@@ -510,8 +510,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			}
 			finish();
 
-		} else {
-			DialogManager.getInstance().dismissProgressDialog();
 		}
 
 		return true;
