@@ -181,6 +181,18 @@ public class RequestSender {
 							});
 						}
 
+					} else {
+						DialogManager.getInstance().dismissProgressDialog();
+						if (radarCallback != null) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
+									}
+								}
+							});
+						}
 					}
 				}
 
@@ -298,6 +310,18 @@ public class RequestSender {
 							});
 						}
 
+					} else {
+						DialogManager.getInstance().dismissProgressDialog();
+						if (radarCallback != null) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
+									}
+								}
+							});
+						}
 					}
 				}
 
@@ -418,6 +442,18 @@ public class RequestSender {
 									}
 									Logger.debug(LOG_TAG, "  parse  "
 											+ "数据解析异常了 " + "  ");
+								}
+							});
+						}
+					} else {
+						DialogManager.getInstance().dismissProgressDialog();
+						if (radarCallback != null) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
+									}
 								}
 							});
 						}
@@ -542,6 +578,18 @@ public class RequestSender {
 										}
 										Logger.debug(LOG_TAG, "  parse  "
 												+ "数据解析异常了 " + "  ");
+									}
+								});
+							}
+						} else {
+							DialogManager.getInstance().dismissProgressDialog();
+							if (radarCallback != null) {
+								mainHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										if (!radarCallback.onError(sessionValue, request.readUrl())) {
+											ToastHelper.getInstance().show(BaseApplication.getContext(), "");
+										}
 									}
 								});
 							}
@@ -797,6 +845,18 @@ public class RequestSender {
 								}
 							});
 						}
+					} else {
+						DialogManager.getInstance().dismissProgressDialog();
+						if (radarCallback != null) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
+									}
+								}
+							});
+						}
 					}
 				}
 
@@ -1045,6 +1105,18 @@ public class RequestSender {
 							});
 						}
 
+					} else {
+						DialogManager.getInstance().dismissProgressDialog();
+						if (radarCallback != null) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (!radarCallback.onError(sessionValue, url)) {
+										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
+									}
+								}
+							});
+						}
 					}
 				}
 			});
@@ -1147,6 +1219,18 @@ public class RequestSender {
 							});
 						}
 
+					} else {
+						DialogManager.getInstance().dismissProgressDialog();
+						if (radarCallback != null) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (!radarCallback.onError(sessionValue, url)) {
+										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
+									}
+								}
+							});
+						}
 					}
 				}
 			});
