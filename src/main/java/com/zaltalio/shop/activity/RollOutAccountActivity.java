@@ -128,6 +128,10 @@ public class RollOutAccountActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onLoadMore() {
+				if (TextUtils.isEmpty(nextPageStart)) {
+					recycler_roll_account.setPullLoadMoreCompleted();
+					return;
+				}
 				pageIndex = Integer.valueOf(nextPageStart);
 				isRefreshing = false;
 				loadRecords();
