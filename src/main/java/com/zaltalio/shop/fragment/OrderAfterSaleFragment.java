@@ -184,8 +184,9 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 
 			}
 
-			if (orders.size() != 0 ) {
-				refreshAdapter();
+			refreshAdapter();
+			if (orders.size() == 0) {
+				emptyView.setVisibility(View.VISIBLE);
 			}
 
 			// 分组始终展开，点击不折叠
@@ -268,6 +269,7 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action.equals("action_refreshall") || action.equals("action_refrash_after")) {
+				pageNo = 0;
 				loadOrders();
 			}
 		}

@@ -80,6 +80,7 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 	@Override
 	public void onResume() {
 		super.onResume();
+		pageNo = 0;
 		loadOrders();
 	}
 
@@ -206,8 +207,9 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 			    orders.add(orderDetail);
 
             }
-			if (orders.size() != 0 ) {
-				refreshAdapter();
+			refreshAdapter();
+			if (orders.size() == 0) {
+				emptyView.setVisibility(View.VISIBLE);
 			}
 
 			searchresultAllList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -316,6 +318,7 @@ public class OrderAllFragment extends Fragment implements ResponseCallback, Resp
 					|| action.equals("action_refrash_unrece")
 					|| action.equals("action_refrash_unpay")
 					|| action.equals("action_refrash_after")){
+				pageNo = 0;
 				loadOrders();
 			}
 		}

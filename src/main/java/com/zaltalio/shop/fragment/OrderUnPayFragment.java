@@ -98,6 +98,7 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
                     || action.equals("action_refrash_unpay")
                     || action.equals("action_refrash_after")
                     || action.equals("action_reash_orderdetail")) {
+                pageIndex = 0;
                 loadOrders();
             }
         }
@@ -236,8 +237,9 @@ public class OrderUnPayFragment extends Fragment implements ResponseCallback,Res
                     orderDetail.setItems(orderItems);
                     orderGroups.add(orderDetail);
                 }
-                if(orderGroups.size()!=0){
-                    showOrders();
+                showOrders();
+                if (orderGroups.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
                 }
                 // ListView Group点击监听器
                 searchresultAllList

@@ -198,8 +198,9 @@ public class OrderUnRateFragment extends Fragment implements
 
                 Logger.error("myOrderModels.size==",orderGroups.size()+"");
 
-                if(orderGroups.size()!=0){
-                    showOrders();
+                showOrders();
+                if (orderGroups.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
                 }
                 // ListView Group点击监听器
                 searchresultAllList
@@ -329,6 +330,7 @@ public class OrderUnRateFragment extends Fragment implements
             if (action.equals("action_refresh_unrate")
                     || action.equals("action_refreshall")              //刷新订单列表
                     ||action.equals("action_refrash_unrece")) {
+                pageIndex = 0;
                 loadOrders();
             }
         }

@@ -178,8 +178,9 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
                 item.setItems(orderItemList);
                 orderList.add(item);
             }
-            if (orderList.size() != 0) {
-                refreshOrderList();
+            refreshOrderList();
+            if (orderList.size() == 0) {
+                emptyView.setVisibility(View.VISIBLE);
             }
             //店铺点击
             searchresultAllList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -212,6 +213,7 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
                 && "200".equals(data.getCode())) {
             AppUtils.getLocalBroadcastManager(getActivity()).sendBroadcast(new Intent("action_refrash_unrece"));
             ToastHelper.getInstance().show(getActivity(), "确认收货成功");
+            pageNo = 0;
             requestOrderList();
         }
         return false;
@@ -227,9 +229,7 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
             refreshLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else if ("ucenter/confirmationGoods".equals(tag)) {
-            orderList.clear();
-            adapter.setOrders(null);
-            adapter.notifyDataSetChanged();
+            ToastHelper.getInstance().show(getActivity(), "确认收货失败");
         }
 
         if (RequestSender.sessionValue.equals(message)) {
@@ -292,6 +292,7 @@ public class OrderUnReceiveFragment extends Fragment implements ResponseCallback
             final String action = intent.getAction();
             if (action.equals("action_refreshall") ||
                     action.equals("action_refrash_unrece")) {
+                pageNo = 0;
                 requestOrderList();
             }
         }

@@ -185,8 +185,9 @@ public class OrderUnSendFragment extends Fragment implements ResponseCallback, R
                 item.setItems(orderItemList);
                 orderList.add(item);
             }
-            if (orderList.size() != 0) {
-                refreshOrderList();
+            refreshOrderList();
+            if (orderList.size() == 0) {
+                emptyView.setVisibility(View.VISIBLE);
             }
             //店铺点击
             searchresultAllList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -293,6 +294,7 @@ public class OrderUnSendFragment extends Fragment implements ResponseCallback, R
             Logger.e("OrderFragment","---"+action);
             if (action.equals("action_refreshall") ||
                     action.equals("action_refrash_unpay")) {
+                pageNo = 0;
                 requestOrderList();
             }
         }
