@@ -186,7 +186,7 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
                     selectedIds = "";
                 }
 
-
+                pageOffset = 0;
                 switch (currentTab) {
                     case 0: // 默认排序
 
@@ -462,7 +462,7 @@ public class SecondaryClassificationActivity extends BaseActivity implements Vie
                     goodsList.addAll(goodsArray);
                     goodsAdapter.setSecondaryData(goodsList);
 
-                } else {
+                } else if (isRefresh) {
 
                     View view = LayoutInflater.from(this).inflate(R.layout.screen_empty_view, null);
 
