@@ -74,6 +74,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             // updateAddress later sends this text as areaIds.
             addArea.setText(address.getProviceIdText() + " " + address.getCityIdText() + " " + address.getAreaIdText() + " ");
             addDetailed.setText(address.getAreaInfo());
+            // The loaded region's ids stand until the picker stores a new pick over them.
+            AreaLoadTask.province = String.valueOf(address.getProviceId());
+            AreaLoadTask.city = String.valueOf(address.getCityId());
+            AreaLoadTask.district = String.valueOf(address.getAreaId());
         }
         getTopBar().setLeftImage(R.mipmap.icon_back);
         getTopBar().setLeftClickListener(this);
@@ -112,11 +116,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         String trueName = addTruenname.getText().toString();
         String mobphone = addPhonenum.getText().toString();
         String areaInfo = addDetailed.getText().toString();
-        // When editing, the ids come from the loaded address, not from the picker. Picking a new
-        // region changes only the addArea text.
-        String provice = String.valueOf(address.getProviceId());
-        String city = String.valueOf(address.getCityId());
-        String area = String.valueOf(address.getAreaId());
+        // When editing, the ids are the loaded address's until the picker stores a new region.
+        String provice = AreaLoadTask.province;
+        String city = AreaLoadTask.city;
+        String area = AreaLoadTask.district;
         String areaIds = addArea.getText().toString();
         String addressId = String.valueOf(address.getAddressId());
         String token = userInfo.getToken();
