@@ -185,7 +185,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         viWeiXin.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                //点击不做处理
+                selectedPayType = 1;
+                cbAliPay.setChecked(false);
+                cbWeiXin.setChecked(true);
             }
         });
     }
