@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Uses a non-default constructor. When the framework recreates the fragment through the empty one,
- * productId and activity are null.
+ * Uses a non-default constructor, which also keeps productId in the arguments; when the framework
+ * recreates the fragment through the empty one, onCreateView reads it and the activity back.
  */
 @SuppressLint("ValidFragment")
 public class DetailsBottomInfosCommentFragment extends Fragment implements ResponseCallback {
@@ -41,6 +41,9 @@ public class DetailsBottomInfosCommentFragment extends Fragment implements Respo
     public DetailsBottomInfosCommentFragment(String productId, ProductDetailsActivity activity) {
         this.productId = productId;
         this.activity =activity;
+        Bundle args = new Bundle();
+        args.putString("productId", productId);
+        setArguments(args);
     }
 
 
@@ -49,6 +52,8 @@ public class DetailsBottomInfosCommentFragment extends Fragment implements Respo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_comment, null);
+        productId = getArguments().getString("productId");
+        activity = (ProductDetailsActivity) getActivity();
         findViews();
         // The request runs every time the view is created, so each switch to the comment tab
         // reloads it.

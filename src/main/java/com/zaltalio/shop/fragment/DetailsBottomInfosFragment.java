@@ -16,8 +16,8 @@ import com.zaltalio.shop.R;
 import com.zaltalio.shop.activity.ProductDetailsActivity;
 
 /**
- * Built with a product id. If the framework recreates it through the empty constructor, productId
- * is null and so are the child fragments' ids.
+ * Built with a product id, which the arguments keep for a fragment the framework recreates through
+ * the empty constructor.
  */
 @SuppressLint("ValidFragment")
 public class DetailsBottomInfosFragment extends Fragment {
@@ -33,6 +33,9 @@ public class DetailsBottomInfosFragment extends Fragment {
 
     public DetailsBottomInfosFragment(String productId) {
         this.productId = productId;
+        Bundle args = new Bundle();
+        args.putString("productId", productId);
+        setArguments(args);
     }
 
     public DetailsBottomInfosFragment() {
@@ -43,6 +46,7 @@ public class DetailsBottomInfosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_details_bottom_layout, null);
+        productId = getArguments().getString("productId");
         // Needs activity, which is set in onAttach before onCreateView.
         initViews();
         setTabListeners();

@@ -22,8 +22,12 @@ public class DetailsBottomInfosPicInfoFragment extends Fragment {
 
     public DetailsBottomInfosPicInfoFragment(String productId) {
 
-        // The page is chosen by gid. The empty constructor leaves url null.
+        // The page is chosen by gid. The arguments keep url for a fragment the framework recreates
+        // through the empty constructor.
         url = ApiConfig.BASE_URL + "config_ios/zhxd.html?gid=" + productId;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     public DetailsBottomInfosPicInfoFragment() {
@@ -34,6 +38,7 @@ public class DetailsBottomInfosPicInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_graphic_details, null);
+        url = getArguments().getString("url");
         initWebView();
         return rootView;
     }
