@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 根据验证信息判断注册按钮是否可用
      */
     private void updateRegisterButton() {
-        if (phoneValid && passwordValid && codeValid && confirmValid && invitationValid) {
+        if (registerAgree.isChecked() && phoneValid && passwordValid && codeValid && confirmValid && invitationValid) {
             mTvRegister.setEnabled(true);
         } else {
             mTvRegister.setEnabled(false);
@@ -414,6 +414,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 DialogManager.getInstance().dismissProgressDialog();
                 ToastHelper.getInstance().show(this, rsp.getMessage());
                 mTvGetVerify.setEnabled(true);
+                mTvGetVerify.setClickable(true);
                 return true;
             }
         } else if ("ucenter/existMemberMobile".equals(url)) {

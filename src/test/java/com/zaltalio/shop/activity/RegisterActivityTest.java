@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.zaltalio.shop.AppTestCase;
@@ -24,7 +25,7 @@ public class RegisterActivityTest extends AppTestCase {
         ((EditText) register.findViewById(R.id.et_login_invitation)).setText(invitation);
     }
 
-    // J23: register with the SMS code the server sent, then log in with the new account
+    // J23: register with the SMS code the server sent (only once the terms are agreed), then log in with the new account
     @Test
     public void registerWithSmsCode() {
         LoginActivity login = start(LoginActivity.class, new Intent());
@@ -35,6 +36,8 @@ public class RegisterActivityTest extends AppTestCase {
         click(register, R.id.register_get_verify);
         assertEquals("验证码发送成功", latestToast());
         type(register, "13900000001", server.smsCode("13900000001"), "abc123", "abc123", "800001");
+        assertFalse(register.findViewById(R.id.register_button).isEnabled());
+        ((CheckBox) register.findViewById(R.id.register_agree)).setChecked(true);
         assertTrue(register.findViewById(R.id.register_button).isEnabled());
         click(register, R.id.register_button);
         assertTrue(register.isFinishing());
@@ -45,12 +48,16 @@ public class RegisterActivityTest extends AppTestCase {
         assertTrue(BaseApplication.getContext().isLogin());
     }
 
-    // J23: empty phone, a taken phone, passwords that differ, short fields and a wrong code
+    // J23: empty phone, a refused code request can be sent again, a taken phone, passwords that differ, short fields and a wrong code
     @Test
     public void registerChecks() {
         RegisterActivity register = start(RegisterActivity.class, new Intent());
         click(register, R.id.register_get_verify);
         assertEquals("手机号不能为空", latestToast());
+        ((EditText) register.findViewById(R.id.phone_et)).setText("139");
+        click(register, R.id.register_get_verify);
+        assertEquals("Invalid mobile number", latestToast());
+        assertTrue(register.findViewById(R.id.register_get_verify).isClickable());
 
         ((EditText) register.findViewById(R.id.phone_et)).setText("13800000000");
         settle();
