@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.zaltalio.shop.AppTestCase;
 import com.zaltalio.shop.R;
+import com.zaltalio.shop.model.AddressModle;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,6 +57,16 @@ public class AddAddressActivityTest extends AppTestCase {
         return null;
     }
 
+    /** Picks the second province (上海 上海 黄浦区) in the form's region picker. */
+    private void pickShanghai(AddAddressActivity form) {
+        click(form, R.id.linear_add_area);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        firstWheel(picker.getWindow().getDecorView()).setValue(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     // J33: a new address with a region from the picker joins the list
     @Test
     public void addAddress() {
@@ -63,12 +74,7 @@ public class AddAddressActivityTest extends AppTestCase {
         click(list, R.id.btn_add_address);
         AddAddressActivity add = startNext(list, AddAddressActivity.class);
         type(add, "Second Buyer", "13900000002", "2 Hill Street");
-        click(add, R.id.linear_add_area);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        firstWheel(picker.getWindow().getDecorView()).setValue(1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickShanghai(add);
         assertEquals("上海 上海 黄浦区", text(add, R.id.add_area));
         click(add, R.id.btn_save_address);
         assertEquals("保存成功", latestToast());
@@ -94,6 +100,24 @@ public class AddAddressActivityTest extends AppTestCase {
         returnTo(list);
         assertEquals("13700000000", text(row(list, 0), R.id.address_phone));
         assertEquals("ZhejiangHangzhouXihu9 Lake Road", text(row(list, 0), R.id.address_areainfo));
+    }
+
+    // J34: a region picked while editing replaces the address's region ids, not only its text
+    @Test
+    public void editedRegionSendsItsIds() {
+        AddressActivity list = openAddresses();
+        row(list, 0).findViewById(R.id.address_edit).performClick();
+        AddAddressActivity edit = startNext(list, AddAddressActivity.class);
+        pickShanghai(edit);
+        click(edit, R.id.btn_save_address);
+        assertEquals("修改成功", latestToast());
+
+        returnTo(list);
+        row(list, 0).findViewById(R.id.address_edit).performClick();
+        AddressModle saved = (AddressModle) nextStarted(list, AddAddressActivity.class).getSerializableExtra("edit");
+        assertEquals("上海", saved.getProviceIdText());
+        assertEquals(310000, saved.getProviceId());
+        assertEquals(310101, saved.getAreaId());
     }
 
     // J33, J34: a phone not in mobile format is refused on add and edit; an add with no region picked on its screen asks for one
