@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class PayActivityTest extends AppTestCase {
 
-    // J20: the payment stand-in answers unpaid (pay error screen); made to answer paid, the order is paid
+    // J20: WeChat chosen again after Alipay; the payment stand-in answers unpaid (pay error screen); made to answer paid, the order is paid
     @Test
     public void payAnOrder() {
         loginAsSeededMember();
@@ -30,6 +30,8 @@ public class PayActivityTest extends AppTestCase {
         PayActivity pay = startNext(confirm, PayActivity.class);
         String paySn = pay.getIntent().getStringExtra("paySn");
 
+        click(pay, R.id.alipay_layout);
+        click(pay, R.id.weixin_pay_layout);
         click(pay, R.id.tv_goToPay);
         PayErrorActivity error = startNext(pay, PayErrorActivity.class);
         click(error, R.id.tv_pay_again);
