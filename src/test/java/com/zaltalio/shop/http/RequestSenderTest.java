@@ -26,6 +26,7 @@ public class RequestSenderTest {
 
 	private HttpServer server;
 	private String reply;
+	private int status = 200;
 
 	/** Records what RequestSender calls. */
 	private static class Recorder implements ResponseListener {
@@ -57,7 +58,7 @@ public class RequestSenderTest {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/api/loadMemberInfo", exchange -> {
 			byte[] body = reply.getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(status, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
@@ -100,5 +101,14 @@ public class RequestSenderTest {
 		assertEquals(reply, recorder.raw);
 		assertNull(recorder.success);
 		assertNull(recorder.error);
+	}
+
+	@Test
+	public void errorStatusReachesOnError() throws Exception {
+		status = 502;
+		reply = "Bad Gateway";
+		Recorder recorder = send();
+		assertNull(recorder.success);
+		assertEquals(RequestSender.sessionValue, recorder.error);
 	}
 }
