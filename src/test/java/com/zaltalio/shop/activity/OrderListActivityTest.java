@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -14,11 +16,18 @@ import android.widget.TextView;
 
 import com.zaltalio.shop.AppTestCase;
 import com.zaltalio.shop.R;
+import com.zaltalio.shop.cache.MapListCache;
 import com.zaltalio.shop.model.OrderDetail;
 import com.zaltalio.shop.myview.DialogManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 @Config(qualifiers = "h3000dp")
 public class OrderListActivityTest extends AppTestCase {
@@ -31,11 +40,38 @@ public class OrderListActivityTest extends AppTestCase {
         list = start(OrderListActivity.class, new Intent().putExtra("currentIndex", index));
     }
 
+    /** Places one unpaid order in each of the 3 stores through the confirm screen, as checkout does. */
+    private void placeThreeOrders() {
+        List<Map<String, String>> goods = new ArrayList<>();
+        for (String id : new String[] {"1021", "1051", "1111"}) {
+            Map<String, String> g = new HashMap<>();
+            g.put("goodsId", id);
+            g.put("goodsCount", "1");
+            goods.add(g);
+        }
+        MapListCache.getInstance().setEntries(goods);
+        click(start(OrderConfirmActivity.class, new Intent()), R.id.tv_confirm_orders);
+    }
+
+    /** The page of the shown tab. */
+    private View page() {
+        ViewPager pager = list.findViewById(R.id.myorder_page_vp);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** A swipe up at the end of the shown tab's list; the next page loads after the app's 2 s delay. */
+    private void pullUp() {
+        View layout = page().findViewById(R.id.swipeRefresh_container);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+    }
+
     /** The store row (group) or the action bar row (last goods) of an order on the shown tab. */
     private View row(String orderId, boolean group) {
-        ViewPager pager = list.findViewById(R.id.myorder_page_vp);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        ExpandableListView lv = page.findViewById(R.id.searchresult_all_listview);
+        ExpandableListView lv = page().findViewById(R.id.searchresult_all_listview);
         for (int g = 0; g < lv.getExpandableListAdapter().getGroupCount(); g++) {
             OrderDetail order = (OrderDetail) lv.getExpandableListAdapter().getGroup(g);
             if (orderId.equals(order.getOrderNo())) {
@@ -73,6 +109,44 @@ public class OrderListActivityTest extends AppTestCase {
         assertEquals("付款", ((TextView) row("1", false).findViewById(R.id.judge_btn)).getText().toString());
     }
 
+    // J36: a new member with no orders sees the empty view
+    @Test
+    public void noOrders() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.login_register);
+        RegisterActivity register = startNext(login, RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.phone_et)).setText("13900000001");
+        settle();
+        click(register, R.id.register_get_verify);
+        ((EditText) register.findViewById(R.id.register_code)).setText(server.smsCode("13900000001"));
+        ((EditText) register.findViewById(R.id.register_password)).setText("abc123");
+        ((EditText) register.findViewById(R.id.password_confirm)).setText("abc123");
+        ((EditText) register.findViewById(R.id.et_login_invitation)).setText("800001");
+        click(register, R.id.register_button);
+        ((EditText) login.findViewById(R.id.username)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.password)).setText("abc123");
+        click(login, R.id.login);
+
+        list = start(OrderListActivity.class, new Intent());
+        assertTrue("the empty view is shown", page().findViewById(R.id.rl_empty_order).isShown());
+    }
+
+    // J37: with 11 orders, cancel one after loading the second page: each order is listed once
+    @Test
+    public void cancelAfterTheSecondPage() {
+        loginAsSeededMember();
+        placeThreeOrders();
+        placeThreeOrders();
+        list = start(OrderListActivity.class, new Intent());
+        ExpandableListView orders = page().findViewById(R.id.searchresult_all_listview);
+        pullUp();
+        assertEquals(11, orders.getExpandableListAdapter().getGroupCount());
+
+        tap("11", R.id.cancel_btn);
+        assertEquals("取消订单成功", latestToast());
+        assertEquals(10, orders.getExpandableListAdapter().getGroupCount());
+    }
+
     // J37: cancel an unpaid order
     @Test
     public void cancelAnOrder() {
@@ -103,6 +177,16 @@ public class OrderListActivityTest extends AppTestCase {
         assertEquals(EvaluationActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals("3", evaluate.getStringExtra("orderId"));
         assertEquals("待评价", status("3"));
+    }
+
+    // J39: confirm receipt with the server down: the order stays listed and the app says it failed
+    @Test
+    public void confirmReceiptFails() {
+        openTab(3);
+        server.stop();
+        tap("3", R.id.judge_btn);
+        assertEquals("确认收货失败", latestToast());
+        assertEquals("已发货", status("3"));
     }
 
     // J41: ask for a refund from the list; a reason is required
