@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -122,6 +123,7 @@ public class OrderListActivityTest extends AppTestCase {
         ((EditText) register.findViewById(R.id.register_password)).setText("abc123");
         ((EditText) register.findViewById(R.id.password_confirm)).setText("abc123");
         ((EditText) register.findViewById(R.id.et_login_invitation)).setText("800001");
+        ((CheckBox) register.findViewById(R.id.register_agree)).setChecked(true);
         click(register, R.id.register_button);
         ((EditText) login.findViewById(R.id.username)).setText("13900000001");
         ((EditText) login.findViewById(R.id.password)).setText("abc123");
