@@ -14,7 +14,9 @@ import com.zaltalio.shop.R;
 import com.zaltalio.shop.http.ApiConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class ProductDetailsActivityTest extends AppTestCase {
 
@@ -41,6 +43,18 @@ public class ProductDetailsActivityTest extends AppTestCase {
         click(product, R.id.fragment_details_bottom_layout_2);
         assertTrue(visibleTexts(product.findViewById(R.id.fragment_detilas_bottom_layout_layout))
                 .contains("Soft and thick, dries quickly. Good value."));
+    }
+
+    // J14: the page recreated (turned) on its comments tab shows the same product's detail page again
+    @Test
+    public void recreatedOnTheCommentsTab() {
+        ActivityController<ProductDetailsActivity> page = Robolectric.buildActivity(ProductDetailsActivity.class, towel).setup();
+        settle();
+        click(page.get(), R.id.fragment_details_bottom_layout_2);
+        page.recreate();
+        settle();
+        WebView detail = page.get().findViewById(R.id.fragment3_webview);
+        assertEquals(ApiConfig.BASE_URL + "config_ios/zhxd.html?gid=108", shadowOf(detail).getLastLoadedUrl());
     }
 
     // J15: a chosen spec and quantity go into the cart, which the server then counts
