@@ -88,8 +88,8 @@ public class DetailsBottomInfosFragment extends Fragment {
     private void initViews() {
         picInfoTab = (TextView) rootView.findViewById(R.id.fragment_details_bottom_layout_1);
         commentTab = (TextView) rootView.findViewById(R.id.fragment_details_bottom_layout_2);
-        // Both child fragments are created anew with each view. The comment fragment gets the
-        // activity directly rather than attaching to it.
+        // Both child fragments are created anew with each view. The comment fragment is handed the
+        // activity, and reads it back from its host when the framework recreates it.
         picInfoFragment = new DetailsBottomInfosPicInfoFragment(productId);
         commentFragment = new DetailsBottomInfosCommentFragment(productId, activity);
         getChildFragmentManager().beginTransaction().replace(R.id.fragment_detilas_bottom_layout_layout,
