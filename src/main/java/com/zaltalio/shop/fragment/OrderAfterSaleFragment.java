@@ -109,6 +109,7 @@ public class OrderAfterSaleFragment extends Fragment implements ResponseCallback
 
 		if ("orderList".equals(requestTag)) {
 			refreshLayout.setRefreshing(false);
+			refreshLayout.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
 			this.response = response;
 

@@ -18,12 +18,15 @@ import android.widget.TextView;
 import com.zaltalio.shop.AppTestCase;
 import com.zaltalio.shop.R;
 import com.zaltalio.shop.cache.MapListCache;
+import com.zaltalio.shop.http.ApiConfig;
 import com.zaltalio.shop.model.OrderDetail;
 import com.zaltalio.shop.myview.DialogManager;
+import com.zaltalio.shop.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,6 +134,23 @@ public class OrderListActivityTest extends AppTestCase {
 
         list = start(OrderListActivity.class, new Intent());
         assertTrue("the empty view is shown", page().findViewById(R.id.rl_empty_order).isShown());
+    }
+
+    // J36: the after-sale tab failed to load; a later refresh shows its orders again
+    @Test
+    public void afterSaleLoadsAfterAFailure() throws Exception {
+        loginAsSeededMember();
+        String live = ApiConfig.baseUrl;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiConfig.baseUrl = "http://localhost:" + closed.getLocalPort() + "/api/";
+        }
+        list = start(OrderListActivity.class, new Intent().putExtra("currentIndex", 5));
+        ApiConfig.baseUrl = live;
+        AppUtils.getLocalBroadcastManager(list).sendBroadcast(new Intent("action_refrash_after"));
+        settle();
+        ExpandableListView orders = page().findViewById(R.id.aftersale_recycleview);
+        assertTrue("the orders are shown", orders.isShown());
+        assertEquals(5, orders.getExpandableListAdapter().getGroupCount());
     }
 
     // J37: with 11 orders, cancel one after loading the second page: each order is listed once
