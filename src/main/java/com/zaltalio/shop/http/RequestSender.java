@@ -172,7 +172,7 @@ public class RequestSender {
 								@Override
 								public void run() {
 									DialogManager.getInstance().dismissProgressDialog();
-									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+									if (radarCallback == null || !radarCallback.onError(sessionValue, request.readUrl())) {
 										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
 									}
 									Logger.debug(LOG_TAG, "  parse  "
@@ -301,7 +301,7 @@ public class RequestSender {
 								@Override
 								public void run() {
 									DialogManager.getInstance().dismissProgressDialog();
-									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+									if (radarCallback == null || !radarCallback.onError(sessionValue, request.readUrl())) {
 										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
 									}
 									Logger.debug(LOG_TAG, "  parse  "
@@ -437,7 +437,7 @@ public class RequestSender {
 								@Override
 								public void run() {
 									DialogManager.getInstance().dismissProgressDialog();
-									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+									if (radarCallback == null || !radarCallback.onError(sessionValue, request.readUrl())) {
 										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
 									}
 									Logger.debug(LOG_TAG, "  parse  "
@@ -573,7 +573,7 @@ public class RequestSender {
 									@Override
 									public void run() {
 										DialogManager.getInstance().dismissProgressDialog();
-										if (!radarCallback.onError(sessionValue, request.readUrl())) {
+										if (radarCallback == null || !radarCallback.onError(sessionValue, request.readUrl())) {
 											ToastHelper.getInstance().show(BaseApplication.getContext(), "");
 										}
 										Logger.debug(LOG_TAG, "  parse  "
@@ -701,7 +701,7 @@ public class RequestSender {
 								@Override
 								public void run() {
 									DialogManager.getInstance().dismissProgressDialog();
-									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+									if (radarCallback == null || !radarCallback.onError(sessionValue, request.readUrl())) {
 										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
 									}
 									Logger.debug(LOG_TAG, "  parse  "
@@ -837,7 +837,7 @@ public class RequestSender {
 								@Override
 								public void run() {
 									DialogManager.getInstance().dismissProgressDialog();
-									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+									if (radarCallback == null || !radarCallback.onError(sessionValue, request.readUrl())) {
 										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
 									}
 									Logger.debug(LOG_TAG, "  parse  "
@@ -965,7 +965,7 @@ public class RequestSender {
 								@Override
 								public void run() {
 									DialogManager.getInstance().dismissProgressDialog();
-									if (!radarCallback.onError(sessionValue, request.readUrl())) {
+									if (radarCallback == null || !radarCallback.onError(sessionValue, request.readUrl())) {
 										ToastHelper.getInstance().show(BaseApplication.getContext(), "");
 									}
 									Logger.debug(LOG_TAG, "  parse  "
@@ -1257,6 +1257,9 @@ public class RequestSender {
 				.url(url)
 				.post(body)
 				.build();
+		if (client == null) {
+			client = new OkHttpClient();
+		}
 		client.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
